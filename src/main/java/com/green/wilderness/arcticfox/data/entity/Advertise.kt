@@ -1,0 +1,14 @@
+package com.green.wilderness.arcticfox.data.entity
+
+import com.green.wilderness.arcticfox.ad.AdPosition
+
+class Advertise(
+    val ad: Any?,
+    p: AdPosition,
+    val config: AdConfig
+) {
+    /**
+     * Stamped when this wrapper is created, not when the request started.
+     */
+    val loadTime: Long = System.currentTimeMillis()
+}

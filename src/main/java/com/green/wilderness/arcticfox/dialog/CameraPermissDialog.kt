@@ -1,0 +1,71 @@
+package com.green.wilderness.arcticfox.dialog
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.appcompat.widget.AppCompatTextView
+import androidx.cardview.R.dimen
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.fragment.app.DialogFragment
+import com.Lighting.browser.serover.R
+import com.google.android.gms.ads.internal.zza
+import com.green.wilderness.arcticfox.extension.corner
+import com.green.wilderness.arcticfox.extension.getDp
+import kotlin.Unit
+
+/**
+ * Whoever shows this dialog must assign it to instance, because both buttons dismiss through
+ * instance; if it is null, a click closes nothing.
+ */
+class CameraPermissDialog : DialogFragment() {
+    companion object {
+        @JvmField
+        var instance: CameraPermissDialog? = null
+    }
+
+    var openClickListener: (() -> Unit)? = null
+    lateinit var binding: zza
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setStyle(STYLE_NO_FRAME, R.style.SSLValidationDialog)
+        // Back press and outside touches are ignored, so close and open are the only ways out.
+        isCancelable = false
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
+    ): View? {
+        val view = inflater.inflate(R.layout.dialog_camera_permiss, container, false)
+        // Each lookup throws at once if the layout lacks the id, naming the missing resource.
+        val close = dimen.findChildViewById<AppCompatTextView>(view, R.id.close)
+            ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.close))
+        val open = dimen.findChildViewById<AppCompatTextView>(view, R.id.open)
+            ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.open))
+        val parent = dimen.findChildViewById<ConstraintLayout>(view, R.id.parent)
+            ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.parent))
+        val text1 = dimen.findChildViewById<TextView>(view, R.id.text1)
+            ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.text1))
+        val text2 = dimen.findChildViewById<TextView>(view, R.id.text2)
+            ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.text2))
+        binding = zza(view as ConstraintLayout, close, open, parent, text1, text2)
+        (binding.zzd as ConstraintLayout).corner(getDp(8))
+        (binding.zzb as AppCompatTextView).setOnClickListener {
+            instance?.dismissAllowingStateLoss()
+            instance = null
+        }
+
+        (binding.zzc as AppCompatTextView).setOnClickListener {
+            // The callback runs before dismissal, so it still sees instance set.
+            openClickListener?.invoke()
+            // dismissAllowingStateLoss closes the dialog even if the click comes after state was
+            // saved, where dismiss would throw.
+            instance?.dismissAllowingStateLoss()
+            instance = null
+        }
+
+        return binding.zza as ConstraintLayout
+    }
+}

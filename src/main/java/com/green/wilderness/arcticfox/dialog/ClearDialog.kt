@@ -1,0 +1,74 @@
+package com.green.wilderness.arcticfox.dialog
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.appcompat.widget.AppCompatImageView
+import androidx.cardview.R.dimen
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.fragment.app.DialogFragment
+import com.Lighting.browser.serover.R
+import com.google.android.gms.ads.internal.zza
+import com.green.wilderness.arcticfox.extension.corner
+import com.green.wilderness.arcticfox.extension.getDp
+import kotlin.Unit
+
+/**
+ * confirmAction is static and outlives any one dialog, so both buttons clear it; otherwise a later
+ * dialog could run a stale action or keep its captures alive.
+ */
+class ClearDialog : DialogFragment() {
+    companion object {
+        @JvmField
+        var instance: ClearDialog? = null
+        @JvmField
+        var confirmAction: (() -> Unit)? = null
+    }
+
+    lateinit var binding: zza
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setStyle(STYLE_NO_FRAME, R.style.ClearDialog)
+        // Back press and outside touches are ignored, so only cancel or confirm closes it and
+        // resets the statics.
+        isCancelable = false
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
+    ): View? {
+        val view = inflater.inflate(R.layout.dialog_clear, container, false)
+        val cancel = dimen.findChildViewById<TextView>(view, R.id.cancel)
+            ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.cancel))
+        val clsClean = dimen.findChildViewById<ConstraintLayout>(view, R.id.cls_clean)
+            ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.cls_clean))
+        val confirm = dimen.findChildViewById<TextView>(view, R.id.confirm)
+            ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.confirm))
+        val content = dimen.findChildViewById<TextView>(view, R.id.content)
+            ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.content))
+        val icon = dimen.findChildViewById<AppCompatImageView>(view, R.id.icon)
+            ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.icon))
+        binding = zza(view as ConstraintLayout, cancel, clsClean, confirm, content, icon)
+        (binding.zzc as ConstraintLayout).corner(getDp(12))
+        (binding.zzd as TextView).setOnClickListener {
+            // Runs before instance and confirmAction are cleared; if none was set, confirm only
+            // closes the dialog.
+            confirmAction?.invoke()
+            instance?.dismissAllowingStateLoss()
+            instance = null
+            confirmAction = null
+        }
+
+        (binding.zzb as TextView).setOnClickListener {
+            // Cancel drops confirmAction without ever running it.
+            instance?.dismissAllowingStateLoss()
+            instance = null
+            confirmAction = null
+        }
+
+        return binding.zza as ConstraintLayout
+    }
+}

@@ -1,0 +1,88 @@
+package com.green.wilderness.arcticfox.dialog
+
+import android.content.DialogInterface
+import android.os.Bundle
+import android.view.KeyEvent
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+
+import androidx.cardview.`R$dimen`
+import androidx.constraintlayout.core.Cache
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.fragment.app.DialogFragment
+
+import com.Lighting.browser.serover.R
+
+/**
+ * Modal Continue/Cancel prompt. Results go to onDialogClickListener, and the button handlers clear
+ * the shared instance after dismissing.
+ */
+class SSLValidationDialog : DialogFragment()  {
+
+    //1.定义个静态变量
+    companion object {
+        /**
+         * JvmField exposes instance as a plain static field. Handlers null it after dismissing, so
+         * a dismissed dialog is not reached through it again.
+         */
+        @JvmField
+        var instance: SSLValidationDialog? = null //定义个静态变量为null 方面以后判断
+    }
+
+    lateinit var binding: Cache
+    var onDialogClickListener: OnDialogBtnClickListener? = null
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Not cancellable, so an outside tap never closes it. Only the buttons and the back-key
+        // listener end it.
+        isCancelable = false
+        setStyle(STYLE_NO_FRAME, R.style.SSLValidationDialog)
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        val view = inflater.inflate(R.layout.dialog_ssl_validation, container, false)
+        // Each required view is looked up and checked. A missing id fails here, with its resource
+        // name in the message.
+        val content = `R$dimen`.findChildViewById(view, R.id.content) as TextView?
+            ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.content))
+        val tvCancel = `R$dimen`.findChildViewById(view, R.id.tv_cancel) as TextView?
+            ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.tv_cancel))
+        val tvContinue = `R$dimen`.findChildViewById(view, R.id.tv_continue) as TextView?
+            ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.tv_continue))
+        binding = Cache(view as ConstraintLayout, content, tvCancel, tvContinue)
+        (binding.solverVariablePool as TextView).setOnClickListener {
+            onDialogClickListener?.onCancel()
+            // dismissAllowingStateLoss lets a click dismiss even after state is saved, where
+            // dismiss would throw.
+            instance?.dismissAllowingStateLoss()
+            instance = null
+        }
+        (binding.mIndexedVariables as TextView).setOnClickListener {
+            onDialogClickListener?.onContinue()
+            instance?.dismissAllowingStateLoss()
+            instance = null
+        }
+        // Releasing the back key counts as cancelling
+        dialog?.setOnKeyListener { dialogInterface: DialogInterface, keyCode: Int, event: KeyEvent ->
+            if (event.action == KeyEvent.ACTION_UP && keyCode == KeyEvent.KEYCODE_BACK) {
+                onDialogClickListener?.onCancel()
+                dialogInterface.dismiss()
+            }
+            // Returning false leaves the key event unconsumed.
+            false
+        }
+        return binding.root
+    }
+
+    interface OnDialogBtnClickListener {
+        fun onContinue()
+        fun onCancel()
+    }
+}

@@ -1,0 +1,115 @@
+package com.green.wilderness.arcticfox.dialog
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.LinearLayout
+
+import androidx.appcompat.widget.AppCompatTextView
+import androidx.cardview.`R$dimen`
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.fragment.app.DialogFragment
+import androidx.lifecycle.ViewModelProvider
+
+import com.Lighting.browser.serover.R
+import com.google.android.gms.internal.ads.zzcsm
+import com.google.firebase.analytics.ktx.analytics
+import com.google.firebase.ktx.Firebase
+import com.green.wilderness.arcticfox.viewmodel.MainViewModel
+
+/**
+ * Settings menu. Each action posts an event or calls settingAction on the activity-scoped
+ * MainViewModel, then closes the dialog through dismissDialog.
+ */
+class SettingDialog : DialogFragment() {
+
+    //1.定义个静态变量
+    companion object {
+        @JvmField
+        var instance: SettingDialog? = null //定义个静态变量为null 方面以后判断
+        @JvmStatic
+        fun dismissDialog() {
+            instance?.dismissAllowingStateLoss()
+            instance = null
+        }
+    }
+
+    lateinit var binding: zzcsm
+    lateinit var viewModel: MainViewModel
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Not cancellable. The root's click listener closes it instead, so tapping the area around
+        // the panel still dismisses.
+        isCancelable = false
+        setStyle(STYLE_NO_FRAME, R.style.SettingDialog)
+        // Scoped to the activity, so this dialog shares the activity's MainViewModel and posted
+        // events reach the activity's observers.
+        viewModel =
+            ViewModelProvider(requireActivity()).get(MainViewModel::class.java)
+    }
+
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View? {
+        val view = inflater.inflate(R.layout.dialog_setting, container, false)
+        val clsSetting = `R$dimen`.findChildViewById(view, R.id.cls_setting) as ConstraintLayout?
+            ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.cls_setting))
+        val llCopy = `R$dimen`.findChildViewById(view, R.id.ll_copy) as LinearLayout?
+            ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.ll_copy))
+        val llNew = `R$dimen`.findChildViewById(view, R.id.ll_new) as LinearLayout?
+            ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.ll_new))
+        val llShare = `R$dimen`.findChildViewById(view, R.id.ll_share) as LinearLayout?
+            ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.ll_share))
+        val tvPrivacy = `R$dimen`.findChildViewById(view, R.id.tv_privacy) as AppCompatTextView?
+            ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.tv_privacy))
+        val tvRateUs = `R$dimen`.findChildViewById(view, R.id.tv_rate_us) as AppCompatTextView?
+            ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.tv_rate_us))
+        val tvTerms = `R$dimen`.findChildViewById(view, R.id.tv_terms) as AppCompatTextView?
+            ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.tv_terms))
+        val viewDivider = `R$dimen`.findChildViewById(view, R.id.view_divider)
+            ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.view_divider))
+        binding = zzcsm(view as ConstraintLayout, clsSetting, llCopy, llNew, llShare, tvPrivacy, tvRateUs, tvTerms, viewDivider)
+        (binding.zza as ConstraintLayout).setOnClickListener {
+            dismissDialog()
+        }
+        // Swallows taps on the panel so they don't reach the dismissing root
+        (binding.zzb as ConstraintLayout).setOnClickListener {
+
+        }
+        (binding.zzd as LinearLayout).setOnClickListener {
+            // postValue hands the event to the main thread later, so observers run after this
+            // handler has already asked the dialog to close.
+            viewModel.eventLiveData.postValue("add_wen_window")
+            dismissDialog()
+        }
+        (binding.zze as LinearLayout).setOnClickListener {
+        }
+        (binding.zzc as LinearLayout).setOnClickListener {
+            // Logs se_p with an empty parameter bundle before asking for the URL copy.
+            Firebase.analytics.logEvent("se_p", Bundle());
+            "eventName:".plus("se_p")
+            viewModel.eventLiveData.postValue(
+                "copy_url"
+            )
+            dismissDialog()
+        }
+        (binding.zzg as AppCompatTextView).setOnClickListener {
+            viewModel.settingAction(3)
+            dismissDialog()
+        }
+        (binding.zzh as AppCompatTextView).setOnClickListener {
+            viewModel.settingAction(1)
+            dismissDialog()
+        }
+        (binding.zzf as AppCompatTextView).setOnClickListener {
+            viewModel.settingAction(3)
+            dismissDialog()
+        }
+        // Returns the same root the outside-tap handler is attached to.
+        return binding.zza as ConstraintLayout
+    }
+}

@@ -1,0 +1,442 @@
+package com.green.wilderness.arcticfox.translate
+
+import android.app.Activity
+import android.content.Intent
+import android.net.Uri
+import android.os.Bundle
+import androidx.constraintlayout.core.Cache
+import androidx.fragment.app.FragmentStore
+import androidx.startup.R
+import com.google.android.gms.common.internal.Preconditions
+import com.google.android.gms.internal.ads.zzbap
+import com.google.android.gms.internal.ads.zzdiw
+import com.google.android.gms.internal.ads.zzeaw
+import com.google.android.gms.internal.mlkit_language_id_common.zzhv
+import com.google.android.gms.internal.mlkit_language_id_common.zzjc
+import com.google.android.gms.internal.mlkit_language_id_common.zzlf
+import com.google.android.gms.internal.mlkit_translate.zzkb
+import com.google.android.gms.internal.mlkit_translate.zzkl
+import com.google.android.gms.internal.mlkit_translate.zzmu
+import com.google.android.gms.internal.mlkit_translate.zznt
+import com.google.android.gms.internal.mlkit_translate.zzpf
+import com.google.android.gms.internal.mlkit_translate.zzpp
+import com.google.android.gms.tasks.TaskCompletionSource
+import com.google.android.gms.tasks.TaskExecutors
+import com.google.android.gms.tasks.zzb
+import com.google.android.gms.tasks.zzg
+import com.google.firebase.analytics.ktx.analytics
+import com.google.firebase.ktx.Firebase
+import com.google.mlkit.common.sdkinternal.CloseGuard
+import com.google.mlkit.common.sdkinternal.MLTaskExecutor
+import com.google.mlkit.common.sdkinternal.MlKitContext
+import com.google.mlkit.common.sdkinternal.ModelResource
+import com.google.mlkit.common.sdkinternal.zzh
+import com.google.mlkit.nl.languageid.LanguageIdentificationOptions
+import com.google.mlkit.nl.languageid.internal.LanguageIdentifierImpl
+import com.google.mlkit.nl.languageid.internal.zze
+import com.google.mlkit.nl.translate.TranslateLanguage
+import com.google.mlkit.nl.translate.Translator
+import com.google.mlkit.nl.translate.TranslatorOptions
+import com.google.mlkit.nl.translate.internal.TranslateJni
+import com.google.mlkit.nl.translate.internal.TranslatorImpl
+import com.google.mlkit.nl.translate.internal.zzan
+import com.green.wilderness.arcticfox.activity.WebActivity
+import com.green.wilderness.arcticfox.translate.model.Language
+import com.green.wilderness.arcticfox.translate.model.TextEvent
+import com.green.wilderness.arcticfox.translate.model.TextResult
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.coroutineScope
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.suspendCancellableCoroutine
+import okhttp3.internal.RouteDatabase
+import java.util.ArrayList
+import java.util.Date
+import java.util.Locale
+import kotlin.coroutines.resume
+import kotlin.math.ceil
+
+/**
+ * Translation entry points. These race the on-device ML Kit translator against a Bing page loaded
+ * in WebActivity and resolve with whichever gives a non-empty text first.
+ */
+object TranslateHelper {
+    /*
+    =========================language identify=========================
+     */
+    private suspend fun identifyLanguage(inputText: String) :String? = suspendCancellableCoroutine { callback ->
+        val factory = MlKitContext.getInstance().get(LanguageIdentifierImpl.Factory::class.java)
+        val languageIdentifier : LanguageIdentificationOptions =LanguageIdentificationOptions
+            .zza
+        val local = factory.zzb
+        local.zzb = languageIdentifier
+        val localModelManager = factory.zza
+        val executor = factory.zzc.getExecutorToUse(null)
+        val identifier : LanguageIdentifierImpl =LanguageIdentifierImpl(languageIdentifier, local,localModelManager, executor)
+        val shared = Cache(5)
+        shared.solverVariablePool = identifier.zzg
+        val downloadConditions = Cache(6)
+        downloadConditions.arrayRowPool = LanguageIdentifierImpl.zzf(null)
+        shared.mIndexedVariables = zzjc(downloadConditions)
+        val createEvent = zzlf(shared, 1)
+        val eventName = zzhv.ON_DEVICE_LANGUAGE_IDENTIFICATION_CREATE
+        val loggerName = localModelManager.zzg()
+        MLTaskExecutor.zza
+        zzh.INSTANCE.execute(zzbap(localModelManager, createEvent, eventName, loggerName))
+        (identifier.zze.get() as ModelResource).zza.incrementAndGet()
+        Preconditions.checkNotNull(inputText, "Text can not be null")
+        val languageIdentification =
+            identifier.zze.get() as com.google.mlkit.nl.languageid.internal.zzg?
+        Preconditions.checkState(
+            languageIdentification != null,
+            "LanguageIdentification has been closed"
+        )
+        val noModelDownload =
+            (languageIdentification as ModelResource).zzb.get()
+        val task = languageIdentification.callAfterLoad(
+            executor,
+            zze(
+                identifier,
+                languageIdentification,
+                inputText,
+                !noModelDownload
+            ), identifier.zzf.mCalledMethods as zzb
+        )
+        task.addOnSuccessListener(TaskExecutors.MAIN_THREAD) {
+            val language = it
+            // "und" is the undetermined-language tag. It maps to null so callers fail instead of
+            // looking up a model for it.
+            if(language.equals("und")){
+                callback.resume(null)
+            }else{
+                callback.resume(language)
+            }
+        }
+        task.addOnFailureListener(TaskExecutors.MAIN_THREAD) {
+            callback.resume(null)
+        }
+    }
+
+    /**
+     * Resolves with SUCCESS and a result, or Failure with null. isOCRTrans suppresses the
+     * page-level analytics events so batch OCR calls don't count as user translations.
+     */
+    suspend fun translate(
+        activity: Activity,
+        input: String,
+        from: Language,
+        to: Language,
+        scope: CoroutineScope,
+        isOCRTrans : Boolean
+    ): Pair<TextEvent, TextResult?> {
+        // Same source and target skips both translators and echoes the input as the result.
+        return if(from == to){
+            if(!isOCRTrans){
+                Firebase.analytics.logEvent("trPag", Bundle().apply { putString("mag", "sa") })
+                Firebase.analytics.logEvent("be", Bundle())
+                Firebase.analytics.logEvent("trua", Bundle())
+            }
+            Pair(TextEvent.SUCCESS, TextResult(input,from, input, to))
+        }else{
+            val start = System.currentTimeMillis()
+            Firebase.analytics.logEvent("be", Bundle())
+            // The first job to produce a non-empty text resumes the call. callback.isActive keeps
+            // the slower job from resuming again, and the winner cancels the other job.
+            suspendCancellableCoroutine { callback ->
+                scope.launch {
+                    var mlJob: Job? = null
+                    val webJob = launch {
+                        // If an on-device model becomes available within the one-second check, the
+                        // web path is skipped and only the ML job can resolve the call.
+                        val hasResource = hasResource(from,input,to)
+                        if(hasResource){
+                            return@launch
+                        }
+                        val bingTranslate = webTranslate(activity, input, from, to)
+                        val textResult = bingTranslate.second
+                        val translateText = textResult?.toText
+                        if(!translateText.isNullOrEmpty()){
+                            if (callback.isActive) {
+                                callback.resume(Pair(TextEvent.SUCCESS, textResult))
+                                mlJob?.cancel()
+                                if(!isOCRTrans){
+                                    Firebase.analytics.logEvent("trPag", Bundle().apply { putString("mag", "bing") })
+                                }
+                                // Elapsed time is rounded up to whole seconds. For example, 1200
+                                // ms gives 1.2, which becomes "2.0".
+                                val costTime = ceil((System.currentTimeMillis() - start) / 1000.0f).toString()
+                                Firebase.analytics.logEvent("truing", Bundle().apply { putString("mag", costTime) })
+                            }
+                        }
+                        // An empty web result counts as failure only once the ML job has finished.
+                        // Otherwise the ML job may still succeed. A null text resolves nothing
+                        // here.
+                        if(translateText != null && translateText.isEmpty()){
+                            //bing翻译返回空字符串且ML翻译已结束，返回失败
+                            if (mlJob?.isActive == false) {
+                                callback.resume(Pair(TextEvent.Failure, null))
+                            }
+                        }
+                    }
+                    mlJob = launch {
+                        val mlTranslate = mlTranslate(from, input, to)
+                        val textResult = mlTranslate.second
+                        val translateText = textResult?.toText
+                        if(!translateText.isNullOrEmpty()){
+                            if (callback.isActive) {
+                                //返回了结果，走ml翻译
+                                callback.resume(Pair(TextEvent.SUCCESS, textResult))
+                                // Once ML wins, any open web pages are cleared, because the Bing
+                                // result is no longer needed.
+                                WebActivity.clearWebs()
+                                webJob.cancel()
+                                if(!isOCRTrans){
+                                    Firebase.analytics.logEvent("trPag", Bundle().apply { putString("mag", "of") })
+                                }
+                                val costTime = ceil((System.currentTimeMillis() - start) / 1000.0f).toString()
+                                Firebase.analytics.logEvent("truf", Bundle().apply { putString("mag", costTime) })
+                            }
+                        }
+                        // This mirrors the web side: an empty ML result fails the call only after
+                        // the web job has stopped.
+                        if(translateText != null && translateText.isEmpty()){
+                            //ml翻译返回空字符串且bing翻译已结束，返回失败
+                            if ( !webJob.isActive) {
+                                callback.resume(Pair(TextEvent.Failure, null))
+                            }
+                        }
+                    }
+                }
+            }
+        }
+    }
+
+
+    /**
+     * Resolves true only if a translator for this language pair can be created. That translator is
+     * closed right away, since only its existence matters here.
+     */
+    private suspend fun CoroutineScope.hasResource(from : Language,content : String,to : Language): Boolean = suspendCancellableCoroutine { callback ->
+        launch {
+            val job = launch {
+                val fromLang = if(from.isAutoDetect()){
+                    identifyLanguage(content)
+                }else{
+                    from.mCode
+                }
+                // When auto-detection finds no language, there is no model to check, so this
+                // reports false without waiting for the timeout.
+                if (fromLang.isNullOrEmpty()) {
+                    callback.resume(false)
+                    return@launch
+                }
+                val mlTranslator = downloadResource(fromLang,to.mCode).second
+                callback.resume(mlTranslator!=null)
+                mlTranslator?.close()
+            }
+            // 超时1秒未得到结果则视为没有资源
+            launch {
+                // After 1000 ms without an answer the check is abandoned and reported as false.
+                // The detection or download job is cancelled.
+                delay(1000)
+                if (callback.isActive) {
+                    job.cancel()
+                    callback.resume(false)
+                }
+            }
+        }
+    }
+
+    /**
+     * Detects the source language when needed, loads the model, and translates. Every failure,
+     * whether in detection, model lookup, loading or translation, collapses to Failure with null.
+     */
+    private suspend fun CoroutineScope.mlTranslate(
+        from: Language,
+        input: String,
+        to : Language
+    ): Pair<TextEvent, TextResult?> = suspendCancellableCoroutine { callback ->
+        launch {
+            val fromCode = if(from.isAutoDetect()){
+                identifyLanguage(input)
+            }else{
+                from.mCode
+            }
+            if (fromCode.isNullOrEmpty()) {
+                callback.resume(Pair(TextEvent.Failure, null))
+                return@launch
+            }
+            val (event, translator) = downloadResource(fromCode, to.mCode)
+            // MODEL_EMPTY and MODEL_LOAD_FAILED both end as Failure. Only a loaded model reaches
+            // translate.
+            if(event!=TextEvent.MODEL_LOAD_SUCCESS){
+                callback.resume(Pair(TextEvent.Failure, null))
+            }else{
+                // Each call gets its own translator from downloadResource, so it is closed in both
+                // the success and the failure listener.
+                translator!!.translate(input).addOnSuccessListener {
+                    "<--- ml translate success: $it"
+                    translator.close()
+                    // The detected source falls back to autoDetect when fromCode matches no entry
+                    // in languageList.
+                    var detectLang : Language=TransManager.autoDetect
+                    for(item in TransManager.languageList){
+                        if(item.mCode == fromCode){
+                            detectLang = item
+                            break
+                        }
+                    }
+                    val successPair = Pair(TextEvent.SUCCESS, TextResult(input,detectLang,it, to))
+                    callback.resume(successPair)
+                }.addOnFailureListener {
+                    "<--- ml translate failed: ${it.message}"
+                    translator.close()
+                    val failPair = Pair(TextEvent.Failure, null)
+                    callback.resume(failPair)
+                }
+            }
+        }
+    }
+
+    /**
+     * Builds a translator for the pair and waits for its model. On success the caller owns the
+     * returned translator and must close it. On failure it is closed here.
+     */
+    private suspend fun CoroutineScope.downloadResource(fromCode: String, toCode: String): Pair<TextEvent, Translator?> = suspendCancellableCoroutine { callback ->
+        launch {
+            val source = TranslateLanguage.fromLanguageTag(fromCode)
+            val target = TranslateLanguage.fromLanguageTag(toCode)
+            // fromLanguageTag yields null for tags ML Kit cannot translate. That case ends as
+            // MODEL_EMPTY before any translator is created.
+            if (source.isNullOrEmpty() || target.isNullOrEmpty()) {
+                callback.resume(Pair(TextEvent.MODEL_EMPTY, null))
+                return@launch
+            }
+            val option: TranslatorOptions = TranslatorOptions(
+                Preconditions.checkNotNull(source),
+                Preconditions.checkNotNull(target),
+                null
+            )
+            val factory = MlKitContext.getInstance().get(TranslatorImpl.Factory::class.java)
+            val downloadConditions = factory.zzc
+            val builder = zzdiw()
+            builder.zza = source
+            builder.zzb = target
+            val mlKitContext = zzmu(builder)
+            val cloudRegistrar = downloadConditions.zza
+            val downloader = downloadConditions.zzb_2
+            val modelFileHelper = FragmentStore(cloudRegistrar, downloader, mlKitContext)
+            val loader = factory.zza
+            val jni = factory.zzb.get(option) as TranslateJni
+            val loadExecutor = factory.zze.getExecutorToUse(null)
+            val callGuard = factory.zzf
+            val mTranslatorImpl =
+                TranslatorImpl(option, loader, jni, modelFileHelper, loadExecutor, callGuard)
+            val closeGuardFactory = factory.zzg
+            val modelSpec = factory.zzd
+            val handler = zzg(mTranslatorImpl)
+            val defaultEvent = R.string.zzb()
+            val cleaner = closeGuardFactory.zza
+            mTranslatorImpl.zzj = CloseGuard(mTranslatorImpl, 1, cleaner, handler, defaultEvent)
+            (mTranslatorImpl.zze.get() as ModelResource).zza.incrementAndGet()
+            val mttLogger = mTranslatorImpl.zzf
+            val event = zzkl.ON_DEVICE_TRANSLATOR_CREATE
+            mttLogger.zzA(mttLogger.zzz(zzkb(zzpf(2))), event)
+            val downloadTimeRecorder = modelSpec.zza
+            val downloadEvent = zzpp.zza
+            val startTimeMillis: Date = Date(System.currentTimeMillis())
+            val taskBuilder = zznt()
+            taskBuilder.zzg()
+
+            val taskCompletionSource = TaskCompletionSource<Any>()
+            downloadTimeRecorder.zzg
+                .execute(zzeaw(
+                    downloadTimeRecorder, startTimeMillis,
+                    downloadEvent, taskBuilder, taskCompletionSource))
+            taskCompletionSource.zza.onSuccessTask(
+                downloadTimeRecorder.zzg, RouteDatabase(
+                    downloadTimeRecorder
+                )
+            )
+
+            val handle = TranslatorImpl.zzb
+            MLTaskExecutor.zza
+            mTranslatorImpl.zzh.continueWithTask(zzh.INSTANCE,
+                zzan(mTranslatorImpl,handle)
+            ).addOnSuccessListener {
+                callback.resume(Pair(TextEvent.MODEL_LOAD_SUCCESS, mTranslatorImpl))
+            }.addOnFailureListener {
+                mTranslatorImpl.close()
+                callback.resume(Pair(TextEvent.MODEL_LOAD_FAILED, null))
+            }
+        }
+    }
+
+    /**
+     * Opens WebActivity on a Bing translator URL and resolves when WebActivity invokes the
+     * registered callback with an event and text.
+     */
+    private suspend fun CoroutineScope.webTranslate(
+        activity: Activity,
+        content: String,
+        from: Language,
+        to : Language
+    ): Pair<TextEvent, TextResult?> = suspendCancellableCoroutine { callback ->
+        launch {
+            // Every event, not only SUCCESS, is wrapped into a TextResult. translate decides
+            // success by whether toText is empty, not by the event.
+            val action: (Pair<TextEvent, String>) -> Unit = {
+                if(it.first == TextEvent.SUCCESS){
+                    "<---web translate success:${it.second}"
+                }
+                callback.resume(Pair(it.first, TextResult(content,from,it.second, to)))
+            }
+            // The callback is keyed by its hashCode, and the same key goes into the intent so
+            // WebActivity can find and invoke it.
+            WebActivity.callbacks.put(action.hashCode(), action)
+            var url = ""
+            // Auto-detect leaves from= empty so Bing detects the source. Uri.encode escapes the
+            // text so it stays inside the query parameter.
+            if(from.isAutoDetect()){
+                url = "https://www.bing.com/translator/?ref=TThis&text=${Uri.encode(content)}&from=&to=${to.bCode}"
+            }else{
+                url = "https://www.bing.com/translator/?ref=TThis&text=${Uri.encode(content)}&from=${from.bCode}&to=${to.bCode}"
+            }
+            val intent = Intent(activity, WebActivity::class.java)
+            intent.putExtra("url", url)
+            intent.putExtra("key", action.hashCode())
+            activity.startActivity(intent)
+        }
+    }
+
+    suspend fun init() {
+        coroutineScope {
+            // Prepares the model pair from the device locale to English ahead of use. The returned
+            // event and translator are not used.
+            val downloadResource = downloadResource(Locale.getDefault().language,TransManager.english.mCode)
+        }
+    }
+
+    suspend fun translateList(
+        fromTextList: ArrayList<String>,  activity: Activity, from: Language, to: Language, scope: CoroutineScope
+    ): Pair<String, ArrayList<String>> = suspendCancellableCoroutine { callBack ->
+        scope.launch {
+            // Items are translated concurrently with isOCRTrans set. Only non-null results are
+            // appended, in completion order, so the list can be shorter than the input and ordered
+            // differently.
+            val resultList = ArrayList<String>()
+            fromTextList.forEach{ item ->
+                launch {
+                    if(item == null) return@launch
+                    val translate = translate(activity, item, from, to, this, true)
+                    translate.second?.let {
+                        resultList.add(it.toText)
+                    }
+                }
+            }
+            callBack.resume(Pair("ml_bing", resultList))
+        }
+    }
+
+}
