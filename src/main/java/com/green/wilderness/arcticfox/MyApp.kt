@@ -20,6 +20,8 @@ import com.green.wilderness.arcticfox.translate.TranslateHelper
 import com.green.wilderness.arcticfox.util.ReferTool
 import com.green.wilderness.arcticfox.util.SpUtil
 import com.green.wilderness.arcticfox.vpn.VPNHelper
+import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.launch
 import timber.log.Timber
 import java.io.File
 import java.io.IOException
@@ -29,6 +31,9 @@ class MyApp : Application() {
     companion object {
         @JvmStatic
         lateinit var instance: MyApp
+
+        @JvmName("requireInstance")
+        fun getInstance(): MyApp = instance
     }
 
     /**
@@ -146,7 +151,7 @@ class MyApp : Application() {
             }
 
             VPNHelper.connection.connect(this, VPNHelper)
-            TranslateHelper.init()
+            MainScope().launch { TranslateHelper.init() }
         }
     }
 

@@ -6,6 +6,8 @@ import android.animation.ValueAnimator
 import android.annotation.SuppressLint
 import android.content.ClipData
 import android.content.ClipboardManager
+import android.content.Intent
+import android.net.Uri
 import android.os.Bundle
 import android.view.View
 import android.widget.Toast
@@ -28,6 +30,8 @@ import com.green.wilderness.arcticfox.data.DataManager
 import com.green.wilderness.arcticfox.data.entity.FragmentPage
 import com.green.wilderness.arcticfox.databinding.ActivityMainBinding
 import com.green.wilderness.arcticfox.dialog.GuideDialog
+import com.green.wilderness.arcticfox.dialog.GuideDialogLambda1
+import com.green.wilderness.arcticfox.dialog.SharedClickListener
 import com.green.wilderness.arcticfox.fragment.WebFragment
 import com.green.wilderness.arcticfox.util.ReferTool
 import com.green.wilderness.arcticfox.util.SpUtil
@@ -74,6 +78,36 @@ class MainActivity : AppCompatActivity() {
                 "change" -> {
                     // -1 means no tab is selected, the same value addWindow sets.
                     tabAdapter.selectedIndex = -1
+                }
+
+                "web_clean" -> {
+                    binding.clsClean.visibility = View.VISIBLE
+                    startClean(System.currentTimeMillis())
+                }
+
+                "add_wen_window" -> addWindow()
+
+                "click_tab" -> tabViewHidden(false)
+
+                "copy_url" -> {
+                    val clipboard = getSystemService(CLIPBOARD_SERVICE) as ClipboardManager
+                    clipboard.setPrimaryClip(ClipData.newPlainText("Label", DataManager.currentPage?.webView?.url ?: ""))
+                    Toast.makeText(MyApp.getInstance(), getString(R.string.copied), Toast.LENGTH_SHORT).show()
+                }
+
+                "web_share" -> {
+                    val share = Intent(Intent.ACTION_SEND).setType("text/plain")
+                        .putExtra(Intent.EXTRA_TEXT, DataManager.currentPage?.webView?.url ?: DataManager.appStoreUrl)
+                    startActivity(Intent.createChooser(share, null))
+                }
+
+                MainViewModel.EVENT_RATE_US -> startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(DataManager.appStoreUrl)))
+
+                MainViewModel.EVENT_TERMS_OF_USERS, MainViewModel.EVENT_PRIVACY_POLICY -> {
+                    binding.tvTitle.text = getString(
+                        if (it == MainViewModel.EVENT_TERMS_OF_USERS) R.string.text_terms_of_use else R.string.text_privacy_policy
+                    )
+                    binding.clsPrivacy.visibility = View.VISIBLE
                 }
 
                 else -> {
@@ -133,48 +167,10 @@ class MainActivity : AppCompatActivity() {
         }
 
 
-        binding.tvBack.setOnClickListener {
-            binding.clsTab.visibility = View.GONE
-            binding.tvGo.visibility = View.GONE
-        }
+        binding.tvBack.setOnClickListener(GuideDialogLambda1(this))
 
-        binding.tvGo.setOnClickListener {
-            val url = DataManager.currentPage.url
-            val fragmentPage = DataManager.currentPage
-            // A web page with a real url reloads it. A blank web page drops every other web page
-            // and reuses index 0. A non-web page gets a new web page inserted at the front.
-            if (url != "about:blank" && fragmentPage.fragment is WebFragment) {
-                fragmentPage.webView?.loadUrl(fragmentPage.url)
-            } else if (fragmentPage.fragment is WebFragment) {
-                val tabs =
-                    DataManager.fragments.filter { it.fragment is WebFragment && it != fragmentPage }
-                if (tabs.isNotEmpty()) {
-                    for (fp in tabs) {
-                        DataManager.fragments.remove(fp)
-                    }
-                }
-
-                DataManager.fragments[0].url = fragmentPage.url
-                viewpagerAdapter.notifyDataSetChanged()
-                binding.viewPage.setCurrentItem(0, false)
-
-            } else {
-                DataManager.fragments.add(0, FragmentPage(WebFragment(), fragmentPage.url, 2))
-                viewpagerAdapter.notifyDataSetChanged()
-                binding.viewPage.setCurrentItem(0, false)
-            }
-
-            // tabList holds every page except the current one.
-            DataManager.tabList.clear()
-            for (index in DataManager.fragments.indices) {
-                if (index != DataManager.fragments.indexOf(DataManager.currentPage)) {
-                    DataManager.tabList.add(DataManager.fragments[index])
-                }
-            }
-            binding.clsTab.visibility = View.GONE
-            binding.tvGo.visibility = View.GONE
-
-        }
+        // Shows the page of the picked tab.
+        binding.tvGo.setOnClickListener(SharedClickListener(this))
 
 
 
@@ -336,6 +332,15 @@ class MainActivity : AppCompatActivity() {
         }
     }
 
+
+    /**
+     * Hides or shows the tab panel; shown, it lists the pages again with their thumbnails.
+     */
+    fun tabViewHidden(hidden: Boolean) {
+        binding.clsTab.visibility = if (hidden) View.GONE else View.VISIBLE
+        binding.tvGo.visibility = View.GONE
+        if (!hidden) tabAdapter.notifyDataSetChanged()
+    }
 
     fun addWindow() {
         val fragmentPage =  FragmentPage(WebFragment(), null, 2)

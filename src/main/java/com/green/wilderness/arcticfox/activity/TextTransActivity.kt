@@ -43,7 +43,7 @@ import kotlinx.coroutines.launch
 
 class TextTransActivity : AppCompatActivity() {
 
-    lateinit var binding: FragmentWebBinding
+    lateinit var binding: FragmentWebBinding<Group, Group, AppCompatImageView, AppCompatEditText, ImageView>
 
     val viewModel by viewModels<TextTransViewModel>()
 
@@ -88,11 +88,12 @@ class TextTransActivity : AppCompatActivity() {
             bindView<TextView>(R.id.tv_trans),
             bindView<View>(R.id.v_result)
         )
-        // Only NO_NETWORK is acted on. Other events are ignored here. The launch is tied to
-        // lifecycleScope, so the delayed ad is dropped if the activity is destroyed.
+        // No network and a failed translation lead to the failure screen. Other events are ignored
+        // here. The launch is tied to lifecycleScope, so the delayed ad is dropped if the activity
+        // is destroyed.
         viewModel.eventLiveData.observe(this) { event ->
             when (event) {
-                TextEvent.NO_NETWORK -> lifecycleScope.launch { showInterstitialAfterDelay(this@TextTransActivity) }
+                TextEvent.NO_NETWORK, TextEvent.Failure -> lifecycleScope.launch { showInterstitialAfterDelay(this@TextTransActivity) }
                 else -> {}
             }
         }
@@ -111,13 +112,13 @@ class TextTransActivity : AppCompatActivity() {
         }
 
         // Instant translation
-        binding.ivOcr.setOnClickListener {
+        binding.tab.setOnClickListener {
             // A tap is ignored while a translation job is still running. It proceeds when there is
             // no job yet or the last one finished or was cancelled.
             if (viewModel.textTransJob?.isCompleted == false) return@setOnClickListener
             startTrans(false)
         }
-        binding.tab.setOnClickListener {
+        binding.ivOcr.setOnClickListener {
             onBackPressed()
         }
         (binding.webLoadingBar as AppCompatEditText).addTextChangedListener(object : TextWatcher {
@@ -228,6 +229,6 @@ class TextTransActivity : AppCompatActivity() {
 
         TranslatingDialog.showDialog(supportFragmentManager)
         val text = (binding.webLoadingBar as AppCompatEditText).text.toString()
-        viewModel.textTranslate(this, text, firstTrans)
+        viewModel.textTranslate(this, text)
     }
 }

@@ -45,8 +45,9 @@ class TransFailActivity : AppCompatActivity() {
             binding.ivText.setImageResource(R.mipmap.img_text)
             binding.tvText.text = getString(R.string.text_text_trans)
         }
-        // Retry, back and vVpn all just finish this screen.
+        // Retry hands RESULT_OK back, so the caller translates again.
         binding.retry.setOnClickListener {
+            setResult(RESULT_OK)
             finish()
         }
         binding.ivBack.setOnClickListener {
@@ -61,7 +62,9 @@ class TransFailActivity : AppCompatActivity() {
                 startActivity(Intent(this, TextTransActivity::class.java))
             }
         }
+        // VPNActivity connects by itself when opened from here.
         binding.vVpn.setOnClickListener {
+            startActivity(Intent(this, VPNActivity::class.java).putExtra("from", "trans_failed"))
             finish()
         }
     }

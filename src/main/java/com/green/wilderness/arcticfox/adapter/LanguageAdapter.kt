@@ -52,13 +52,13 @@ class LanguageAdapter(private val context: Context, private val type: Int) :
         val selectedLanguage: String?
             get() {
                 when (type) {
-                    1 -> return TransManager.getTextFromLanguage()
+                    1 -> return TransManager.textFromLanguage
                     
-                    2 -> return TransManager.getTextToLanguage()
+                    2 -> return TransManager.textToLanguage
                     
-                    3 -> return TransManager.getOCRFromLanguage()
+                    3 -> return TransManager.OCRFromLanguage
                     
-                    else -> return TransManager.getOCRToLanguage()
+                    else -> return TransManager.OCRToLanguage
                 }
             }
     }

@@ -6,13 +6,13 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.fragment.app.FragmentStore
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings.findChildViewById
 import com.Lighting.browser.serover.R
 import com.bumptech.glide.Glide
 import com.green.wilderness.arcticfox.data.DataManager
 import com.green.wilderness.arcticfox.data.entity.FragmentPage
+import com.green.wilderness.arcticfox.databinding.ItemTabBinding
 
 class TabAdapter(private val context: Context) :
     RecyclerView.Adapter<RecyclerView.ViewHolder>() {
@@ -20,22 +20,22 @@ class TabAdapter(private val context: Context) :
     /**
      * -1 means no tab is highlighted. It changes only when a tab's image is tapped.
      */
-    private var selectedIndex = -1
+    var selectedIndex = -1
 
     interface OnItemClickListener {
         fun itemClick(position: Int)
         fun closeClick(position: Int, fragmentPage: FragmentPage)
     }
 
-    inner class TabViewHolder(val binding: FragmentStore) :
-        RecyclerView.ViewHolder((binding.mAdded as androidx.constraintlayout.widget.ConstraintLayout))
+    inner class TabViewHolder(val binding: ItemTabBinding) :
+        RecyclerView.ViewHolder(binding.root)
 
     var onItemClickListener: OnItemClickListener? = null
 
     override fun getItemCount(): Int {
         // The count is read from DataManager on every call, and the adapter keeps no copy, so it
         // follows the tab list only after a notify call.
-        return DataManager.getTabList().size
+        return DataManager.tabList.size
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
@@ -51,7 +51,7 @@ class TabAdapter(private val context: Context) :
             val shortcut = findChildViewById<ImageView>(rootView, id)
             if (shortcut != null) {
                 val binding =
-                    FragmentStore(view as ConstraintLayout, close, shortcut)
+                    ItemTabBinding(view as ConstraintLayout, close, shortcut)
                 return TabViewHolder(binding)
             }
         }
@@ -63,31 +63,31 @@ class TabAdapter(private val context: Context) :
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         val vh = holder as TabAdapter.TabViewHolder
-        Glide.with(context).load(DataManager.getTabList().get(position).bitmap)
+        Glide.with(context).load(DataManager.tabList.get(position).bitmap)
             .into(
-                vh.binding.mNonConfig as ImageView
+                vh.binding.shortcut
             )
         // With a single tab, mActive, which triggers closeClick, is hidden, so the last remaining
         // tab cannot be closed from this list.
-        if ((DataManager.getTabList().size==1)){
-            (vh.binding.mActive as ImageView).visibility = View.GONE
+        if ((DataManager.tabList.size==1)){
+            vh.binding.close.visibility = View.GONE
         }else{
-            (vh.binding.mActive as ImageView).visibility = View.VISIBLE
+            vh.binding.close.visibility = View.VISIBLE
         }
         if (selectedIndex == position) {
-            (vh.binding.mNonConfig as ImageView).setBackgroundResource(R.drawable.bg_tab_item_selected)
+            vh.binding.shortcut.setBackgroundResource(R.drawable.bg_tab_item_selected)
         }else{
-            (vh.binding.mNonConfig as ImageView).setBackgroundResource(android.R.color.white)
+            vh.binding.shortcut.setBackgroundResource(android.R.color.white)
         }
-        (vh.binding.mActive as ImageView).setOnClickListener {
+        vh.binding.close.setOnClickListener {
             if (onItemClickListener != null) {
                 // The FragmentPage is fetched by position and passed along with it, and nothing is
                 // sent when no listener is set.
-                onItemClickListener!!.closeClick(position, DataManager.getTabList().get(position))
+                onItemClickListener!!.closeClick(position, DataManager.tabList.get(position))
             }
             notifyDataSetChanged()
         }
-        (vh.binding.mNonConfig as ImageView).setOnClickListener {
+        vh.binding.shortcut.setOnClickListener {
             // The highlight is recorded and all rows are redrawn before itemClick runs.
             selectedIndex = position
             notifyDataSetChanged()

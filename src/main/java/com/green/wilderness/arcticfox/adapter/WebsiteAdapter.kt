@@ -24,7 +24,7 @@ class WebsiteAdapter(private val context: Context) :
 
     fun interface OnItemClickListener {
         // Click
-        fun onItemClick(display: WebSite?, position: Int)
+        fun onItemClick(display: WebSite, position: Int)
     }
 
     override fun getItemCount(): Int {

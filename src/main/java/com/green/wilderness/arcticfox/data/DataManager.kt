@@ -93,18 +93,36 @@ object DataManager {
      * Live reversed view: the page added last comes first, and later changes to fragments show
      * through.
      */
-    val tabList: List<FragmentPage>
+    val tabList: MutableList<FragmentPage>
         get() = fragments.asReversed()
 
     /**
      * True once either stored counter reaches its cap. With the default showTimes, the 30th
      * recorded show sets it.
      */
-    val isAdLimit: Boolean
-        get() {
+    fun isAdLimit(): Boolean {
             return SpUtil.getInt("ad_already_show_times") >= showTimes
                     || SpUtil.getInt("ad_already_click_times") >= clickTimes
         }
+
+    /**
+     * True on the first call of each calendar day; the day is stored, so later calls that day
+     * answer false.
+     */
+    fun isFirstOpenToday(): Boolean {
+        val today = java.text.SimpleDateFormat("yyyy-MM-dd", java.util.Locale.US).format(java.util.Date())
+        if (SpUtil.getString("last_open_day", null) == today) return false
+        SpUtil.putString("last_open_day", today)
+        return true
+    }
+
+    /**
+     * Starts the daily show and click counts again from zero.
+     */
+    fun forceResetAdStatistics() {
+        SpUtil.putInt("ad_already_show_times", 0)
+        SpUtil.putInt("ad_already_click_times", 0)
+    }
 
     /**
      * The count is stored through SpUtil, so it survives an app restart.

@@ -6,9 +6,10 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatImageView
-import androidx.cardview.R.dimen
+import androidx.viewbinding.ViewBindings as dimen
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.FragmentManager
 import com.Lighting.browser.serover.R
 import com.google.android.gms.ads.internal.zza
 import com.green.wilderness.arcticfox.extension.corner
@@ -25,6 +26,12 @@ class ClearDialog : DialogFragment() {
         var instance: ClearDialog? = null
         @JvmField
         var confirmAction: (() -> Unit)? = null
+
+        fun show(manager: FragmentManager, action: () -> Unit) {
+            instance?.dismissAllowingStateLoss()
+            confirmAction = action
+            instance = ClearDialog().apply { show(manager, "clear...") }
+        }
     }
 
     lateinit var binding: zza

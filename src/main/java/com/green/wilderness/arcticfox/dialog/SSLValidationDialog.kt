@@ -9,11 +9,12 @@ import android.view.ViewGroup
 import android.widget.TextView
 
 import androidx.cardview.`R$dimen`
-import androidx.constraintlayout.core.Cache
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.FragmentManager
 
 import com.Lighting.browser.serover.R
+import com.green.wilderness.arcticfox.databinding.DialogSslValidationBinding
 
 /**
  * Modal Continue/Cancel prompt. Results go to onDialogClickListener, and the button handlers clear
@@ -29,9 +30,14 @@ class SSLValidationDialog : DialogFragment()  {
          */
         @JvmField
         var instance: SSLValidationDialog? = null //定义个静态变量为null 方面以后判断
+
+        fun show(manager: FragmentManager) {
+            instance?.dismissAllowingStateLoss()
+            instance = SSLValidationDialog().apply { show(manager, "ssl...") }
+        }
     }
 
-    lateinit var binding: Cache
+    lateinit var binding: DialogSslValidationBinding
     var onDialogClickListener: OnDialogBtnClickListener? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -56,15 +62,15 @@ class SSLValidationDialog : DialogFragment()  {
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.tv_cancel))
         val tvContinue = `R$dimen`.findChildViewById(view, R.id.tv_continue) as TextView?
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.tv_continue))
-        binding = Cache(view as ConstraintLayout, content, tvCancel, tvContinue)
-        (binding.solverVariablePool as TextView).setOnClickListener {
+        binding = DialogSslValidationBinding(view as ConstraintLayout, content, tvCancel, tvContinue)
+        binding.tvCancel.setOnClickListener {
             onDialogClickListener?.onCancel()
             // dismissAllowingStateLoss lets a click dismiss even after state is saved, where
             // dismiss would throw.
             instance?.dismissAllowingStateLoss()
             instance = null
         }
-        (binding.mIndexedVariables as TextView).setOnClickListener {
+        binding.tvContinue.setOnClickListener {
             onDialogClickListener?.onContinue()
             instance?.dismissAllowingStateLoss()
             instance = null

@@ -10,6 +10,7 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.cardview.`R$dimen`
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.ViewModelProvider
 
 import com.Lighting.browser.serover.R
@@ -32,6 +33,11 @@ class SettingDialog : DialogFragment() {
         fun dismissDialog() {
             instance?.dismissAllowingStateLoss()
             instance = null
+        }
+
+        fun show(manager: FragmentManager) {
+            dismissDialog()
+            instance = SettingDialog().apply { show(manager, "setting...") }
         }
     }
 
@@ -86,8 +92,7 @@ class SettingDialog : DialogFragment() {
             viewModel.eventLiveData.postValue("add_wen_window")
             dismissDialog()
         }
-        (binding.zze as LinearLayout).setOnClickListener {
-        }
+        (binding.zze as LinearLayout).setOnClickListener(GuideDialogLambda1(this))
         (binding.zzc as LinearLayout).setOnClickListener {
             // Logs se_p with an empty parameter bundle before asking for the URL copy.
             Firebase.analytics.logEvent("se_p", Bundle());
@@ -98,7 +103,7 @@ class SettingDialog : DialogFragment() {
             dismissDialog()
         }
         (binding.zzg as AppCompatTextView).setOnClickListener {
-            viewModel.settingAction(3)
+            viewModel.settingAction(2)
             dismissDialog()
         }
         (binding.zzh as AppCompatTextView).setOnClickListener {

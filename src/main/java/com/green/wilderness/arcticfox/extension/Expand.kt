@@ -10,11 +10,11 @@ import com.green.wilderness.arcticfox.MyApp
  * Clips the view to a rounded rectangle with radius in pixels. The outline uses the view's current
  * size, so it follows resizes.
  */
-fun View.corner(radius: Float) {
+fun View.corner(corner: Float) {
     this.clipToOutline = true
     this.outlineProvider = object : ViewOutlineProvider() {
         override fun getOutline(view: View?, outline: Outline?) {
-            outline?.setRoundRect(0, 0, view?.width ?: 0, view?.height ?: 0, radius)
+            outline?.setRoundRect(0, 0, view?.width ?: 0, view?.height ?: 0, corner)
         }
     }
 }
@@ -30,3 +30,12 @@ fun Int.getDp(): Float {
         MyApp.getInstance().resources.displayMetrics
     )
 }
+
+@JvmName("cornerOf")
+fun corner(view: View, corner: Float) = view.corner(corner)
+
+@JvmName("dpOf")
+fun getDp(dp: Int): Float = dp.getDp()
+
+val Int.dp: Float
+    @JvmName("dpToPx") get() = getDp()

@@ -49,6 +49,7 @@ import com.green.wilderness.arcticfox.dialog.ClearDialog
 import com.green.wilderness.arcticfox.dialog.GuideDialog
 import com.green.wilderness.arcticfox.dialog.SSLValidationDialog
 import com.green.wilderness.arcticfox.dialog.SettingDialog
+import com.green.wilderness.arcticfox.dialog.SharedClickListener
 import com.green.wilderness.arcticfox.extension.corner
 import com.green.wilderness.arcticfox.extension.getDp
 import com.green.wilderness.arcticfox.viewmodel.MainViewModel
@@ -61,7 +62,7 @@ import kotlin.math.ceil
 class WebFragment : Fragment() {
     private var atLeastLoadedOne = false
 
-    private lateinit var viewModel: MainViewModel
+    lateinit var viewModel: MainViewModel
     private var startTime = 0L
 
     val isWebViewVisible: Boolean
@@ -69,7 +70,7 @@ class WebFragment : Fragment() {
 
     var isCancelLoading = false
 
-    lateinit var binding: FragmentWebBinding
+    lateinit var binding: FragmentWebBinding<androidx.constraintlayout.widget.Guideline, android.widget.EditText, androidx.recyclerview.widget.RecyclerView, android.widget.ProgressBar, WebView>
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
@@ -95,7 +96,7 @@ class WebFragment : Fragment() {
         }
         binding.rlv.adapter = websiteAdapter
         binding.tab.text = DataManager.fragments.size.toString()
-        binding.tab.setOnClickListener(SettingDialogClickListener(this))
+        binding.tab.setOnClickListener(SharedClickListener(this))
         binding.clear.setOnClickListener {
             val type = if (isWebViewVisible) "web" else "guide"
             Firebase.analytics.logEvent("butt", bundleOf("bro" to type))
@@ -208,7 +209,7 @@ class WebFragment : Fragment() {
         binding.webView.webViewClient = object : WebViewClient() {
             override fun onReceivedSslError(view: WebView?, handler: SslErrorHandler?, error: SslError?) {
                 SSLValidationDialog.show(requireActivity().supportFragmentManager)
-                SSLValidationDialog.instance?.setOnDialogClickListener(object :
+                SSLValidationDialog.instance?.onDialogClickListener = (object :
                     SSLValidationDialog.OnDialogBtnClickListener {
                     override fun onCancel() {
                         handler?.cancel()
@@ -351,6 +352,10 @@ class SettingDialogClickListener(private val fragment: WebFragment) : View.OnCli
 
 class EventObserver(private val fragment: WebFragment) : Observer<Any> {
     override fun onChanged(value: Any?) {
+        when (value) {
+            MainViewModel.EVENT_TAB_NUM_CHANGED -> fragment.binding.tab.text = DataManager.fragments.size.toString()
+            MainViewModel.EVENT_REFRESH_HOME_AD -> if (fragment.isResumed) fragment.showHomeNativeAd()
+        }
     }
 
 }

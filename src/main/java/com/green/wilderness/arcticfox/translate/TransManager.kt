@@ -77,21 +77,21 @@ object TransManager {
      * Stored values are language names, not codes. The default is read on every call and needs
      * languageList to have at least one entry.
      */
-    fun getOCRFromLanguage(): String {
-        return SpUtil.getString("ocr_from_language", languageList[0].name)
+    val OCRFromLanguage: String get() {
+        return SpUtil.getString("ocr_from_language", languageList[0].name)!!
     }
 
-    fun getOCRToLanguage(): String {
+    val OCRToLanguage: String get() {
         // Defaults to English when nothing is saved.
-        return SpUtil.getString("ocr_to_language", english.name)
+        return SpUtil.getString("ocr_to_language", english.name)!!
     }
 
-    fun getTextFromLanguage(): String {
+    val textFromLanguage: String get() {
         // Text translation, unlike OCR, defaults its source to auto detect.
-        return SpUtil.getString("text_from_language", autoDetect.name)
+        return SpUtil.getString("text_from_language", autoDetect.name)!!
     }
 
-    fun getTextToLanguage(): String {
-        return SpUtil.getString("text_to_language", english.name)
+    val textToLanguage: String get() {
+        return SpUtil.getString("text_to_language", english.name)!!
     }
 }

@@ -4,42 +4,15 @@ import android.app.Activity
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
-import androidx.constraintlayout.core.Cache
-import androidx.fragment.app.FragmentStore
-import androidx.startup.R
 import com.google.android.gms.common.internal.Preconditions
-import com.google.android.gms.internal.ads.zzbap
-import com.google.android.gms.internal.ads.zzdiw
-import com.google.android.gms.internal.ads.zzeaw
-import com.google.android.gms.internal.mlkit_language_id_common.zzhv
-import com.google.android.gms.internal.mlkit_language_id_common.zzjc
-import com.google.android.gms.internal.mlkit_language_id_common.zzlf
-import com.google.android.gms.internal.mlkit_translate.zzkb
-import com.google.android.gms.internal.mlkit_translate.zzkl
-import com.google.android.gms.internal.mlkit_translate.zzmu
-import com.google.android.gms.internal.mlkit_translate.zznt
-import com.google.android.gms.internal.mlkit_translate.zzpf
-import com.google.android.gms.internal.mlkit_translate.zzpp
-import com.google.android.gms.tasks.TaskCompletionSource
 import com.google.android.gms.tasks.TaskExecutors
-import com.google.android.gms.tasks.zzb
-import com.google.android.gms.tasks.zzg
 import com.google.firebase.analytics.ktx.analytics
 import com.google.firebase.ktx.Firebase
-import com.google.mlkit.common.sdkinternal.CloseGuard
-import com.google.mlkit.common.sdkinternal.MLTaskExecutor
-import com.google.mlkit.common.sdkinternal.MlKitContext
-import com.google.mlkit.common.sdkinternal.ModelResource
-import com.google.mlkit.common.sdkinternal.zzh
-import com.google.mlkit.nl.languageid.LanguageIdentificationOptions
-import com.google.mlkit.nl.languageid.internal.LanguageIdentifierImpl
-import com.google.mlkit.nl.languageid.internal.zze
+import com.google.mlkit.nl.languageid.LanguageIdentification
 import com.google.mlkit.nl.translate.TranslateLanguage
+import com.google.mlkit.nl.translate.Translation
 import com.google.mlkit.nl.translate.Translator
 import com.google.mlkit.nl.translate.TranslatorOptions
-import com.google.mlkit.nl.translate.internal.TranslateJni
-import com.google.mlkit.nl.translate.internal.TranslatorImpl
-import com.google.mlkit.nl.translate.internal.zzan
 import com.green.wilderness.arcticfox.activity.WebActivity
 import com.green.wilderness.arcticfox.translate.model.Language
 import com.green.wilderness.arcticfox.translate.model.TextEvent
@@ -50,9 +23,7 @@ import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.suspendCancellableCoroutine
-import okhttp3.internal.RouteDatabase
 import java.util.ArrayList
-import java.util.Date
 import java.util.Locale
 import kotlin.coroutines.resume
 import kotlin.math.ceil
@@ -66,43 +37,8 @@ object TranslateHelper {
     =========================language identify=========================
      */
     private suspend fun identifyLanguage(inputText: String) :String? = suspendCancellableCoroutine { callback ->
-        val factory = MlKitContext.getInstance().get(LanguageIdentifierImpl.Factory::class.java)
-        val languageIdentifier : LanguageIdentificationOptions =LanguageIdentificationOptions
-            .zza
-        val local = factory.zzb
-        local.zzb = languageIdentifier
-        val localModelManager = factory.zza
-        val executor = factory.zzc.getExecutorToUse(null)
-        val identifier : LanguageIdentifierImpl =LanguageIdentifierImpl(languageIdentifier, local,localModelManager, executor)
-        val shared = Cache(5)
-        shared.solverVariablePool = identifier.zzg
-        val downloadConditions = Cache(6)
-        downloadConditions.arrayRowPool = LanguageIdentifierImpl.zzf(null)
-        shared.mIndexedVariables = zzjc(downloadConditions)
-        val createEvent = zzlf(shared, 1)
-        val eventName = zzhv.ON_DEVICE_LANGUAGE_IDENTIFICATION_CREATE
-        val loggerName = localModelManager.zzg()
-        MLTaskExecutor.zza
-        zzh.INSTANCE.execute(zzbap(localModelManager, createEvent, eventName, loggerName))
-        (identifier.zze.get() as ModelResource).zza.incrementAndGet()
         Preconditions.checkNotNull(inputText, "Text can not be null")
-        val languageIdentification =
-            identifier.zze.get() as com.google.mlkit.nl.languageid.internal.zzg?
-        Preconditions.checkState(
-            languageIdentification != null,
-            "LanguageIdentification has been closed"
-        )
-        val noModelDownload =
-            (languageIdentification as ModelResource).zzb.get()
-        val task = languageIdentification.callAfterLoad(
-            executor,
-            zze(
-                identifier,
-                languageIdentification,
-                inputText,
-                !noModelDownload
-            ), identifier.zzf.mCalledMethods as zzb
-        )
+        val task = LanguageIdentification.getClient().identifyLanguage(inputText)
         task.addOnSuccessListener(TaskExecutors.MAIN_THREAD) {
             val language = it
             // "und" is the undetermined-language tag. It maps to null so callers fail instead of
@@ -313,58 +249,12 @@ object TranslateHelper {
                 callback.resume(Pair(TextEvent.MODEL_EMPTY, null))
                 return@launch
             }
-            val option: TranslatorOptions = TranslatorOptions(
-                Preconditions.checkNotNull(source),
-                Preconditions.checkNotNull(target),
-                null
-            )
-            val factory = MlKitContext.getInstance().get(TranslatorImpl.Factory::class.java)
-            val downloadConditions = factory.zzc
-            val builder = zzdiw()
-            builder.zza = source
-            builder.zzb = target
-            val mlKitContext = zzmu(builder)
-            val cloudRegistrar = downloadConditions.zza
-            val downloader = downloadConditions.zzb_2
-            val modelFileHelper = FragmentStore(cloudRegistrar, downloader, mlKitContext)
-            val loader = factory.zza
-            val jni = factory.zzb.get(option) as TranslateJni
-            val loadExecutor = factory.zze.getExecutorToUse(null)
-            val callGuard = factory.zzf
-            val mTranslatorImpl =
-                TranslatorImpl(option, loader, jni, modelFileHelper, loadExecutor, callGuard)
-            val closeGuardFactory = factory.zzg
-            val modelSpec = factory.zzd
-            val handler = zzg(mTranslatorImpl)
-            val defaultEvent = R.string.zzb()
-            val cleaner = closeGuardFactory.zza
-            mTranslatorImpl.zzj = CloseGuard(mTranslatorImpl, 1, cleaner, handler, defaultEvent)
-            (mTranslatorImpl.zze.get() as ModelResource).zza.incrementAndGet()
-            val mttLogger = mTranslatorImpl.zzf
-            val event = zzkl.ON_DEVICE_TRANSLATOR_CREATE
-            mttLogger.zzA(mttLogger.zzz(zzkb(zzpf(2))), event)
-            val downloadTimeRecorder = modelSpec.zza
-            val downloadEvent = zzpp.zza
-            val startTimeMillis: Date = Date(System.currentTimeMillis())
-            val taskBuilder = zznt()
-            taskBuilder.zzg()
-
-            val taskCompletionSource = TaskCompletionSource<Any>()
-            downloadTimeRecorder.zzg
-                .execute(zzeaw(
-                    downloadTimeRecorder, startTimeMillis,
-                    downloadEvent, taskBuilder, taskCompletionSource))
-            taskCompletionSource.zza.onSuccessTask(
-                downloadTimeRecorder.zzg, RouteDatabase(
-                    downloadTimeRecorder
-                )
-            )
-
-            val handle = TranslatorImpl.zzb
-            MLTaskExecutor.zza
-            mTranslatorImpl.zzh.continueWithTask(zzh.INSTANCE,
-                zzan(mTranslatorImpl,handle)
-            ).addOnSuccessListener {
+            val option: TranslatorOptions = TranslatorOptions.Builder()
+                .setSourceLanguage(Preconditions.checkNotNull(source))
+                .setTargetLanguage(Preconditions.checkNotNull(target))
+                .build()
+            val mTranslatorImpl = Translation.getClient(option)
+            mTranslatorImpl.downloadModelIfNeeded().addOnSuccessListener {
                 callback.resume(Pair(TextEvent.MODEL_LOAD_SUCCESS, mTranslatorImpl))
             }.addOnFailureListener {
                 mTranslatorImpl.close()
@@ -431,7 +321,7 @@ object TranslateHelper {
                     if(item == null) return@launch
                     val translate = translate(activity, item, from, to, this, true)
                     translate.second?.let {
-                        resultList.add(it.toText)
+                        it.toText?.let(resultList::add)
                     }
                 }
             }

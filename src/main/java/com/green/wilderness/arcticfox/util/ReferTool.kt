@@ -20,7 +20,7 @@ object ReferTool {
      * Strips the dots from the version name, e.g. "1.2.3" becomes 123; any failure, including a
      * non-numeric name, yields 0.
      */
-    fun getVersion(): Int {
+    val version: Int get() {
         var resultVersion = 0
         try {
             val versionName = MyApp.getInstance().packageManager

@@ -107,7 +107,7 @@ class OCRTransViewModel : ViewModel() {
                                 // Launched as a child of the timed scope so the timeout cancels
                                 // it; the translation must resume the continuation.
                                 launch {
-                                    TranslateHelper.translateList(wordList, continuation, activity, fromLanguage, toLanguage)
+                                    continuation.resume(TranslateHelper.translateList(wordList, activity, fromLanguage, toLanguage, this))
                                 }
                             }
                         }

@@ -65,7 +65,7 @@ class TextTransViewModel : ViewModel() {
                     }
                     // The inner launch is a child of this coroutine, so the timeout cancels it
                     // too. Only the TextResult half is kept.
-                    val result1 = suspendCancellableCoroutine<Pair<TextEvent, TextResult>> { con ->
+                    val result1 = suspendCancellableCoroutine<Pair<TextEvent, TextResult?>> { con ->
                         launch {
                             val response =
                                 TranslateHelper.translate(activity, text, langFrom, langTo, this, false)

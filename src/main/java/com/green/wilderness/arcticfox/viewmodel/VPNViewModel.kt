@@ -38,7 +38,7 @@ class VPNViewModel : ViewModel() {
     var disConnectJob: Job? = null
     val connectLiveData = MutableLiveData<ConnectEvent>()
 
-    val stateCallBack: ((BaseService.State) -> Unit) = { state ->
+    val stateCallBack: ((BaseService.State?) -> Unit) = { state ->
         if (state == BaseService.State.Connected) {
             VPNHelper.isConnected = true
             connectLiveData.postValue(ConnectEvent.CONNECTED)

@@ -32,7 +32,7 @@ object LoadHelper {
         // A parse error, or no array under p.tag, ends in the catch and yields null, so no load
         // starts.
         val adConfigList = try {
-            val json = DataManager.getAdStr()
+            val json = DataManager.adStr
             val configs: MutableList<AdConfig> = mutableListOf()
             val array = JSONObject(json).optJSONArray(p.tag)
             for (i in 0 until array.length()) {

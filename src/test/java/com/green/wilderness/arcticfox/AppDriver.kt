@@ -1,0 +1,71 @@
+package com.green.wilderness.arcticfox
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import com.green.wilderness.arcticfox.activity.LaunchActivity
+import com.green.wilderness.arcticfox.activity.MainActivity
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import java.time.Duration
+
+/**
+ * Drives the app under Robolectric as a device would: activities that the app starts are taken
+ * from the started-activity queue and brought up, and the main looper's clock is moved on.
+ */
+object AppDriver {
+    val app: MyApp get() = RuntimeEnvironment.getApplication() as MyApp
+
+    fun idle(ms: Long = 0) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
+    }
+
+    /** Moves the clock on in steps until [done] holds or [maxMs] has passed. */
+    fun idleUntil(maxMs: Long, step: Long = 100, done: () -> Boolean): Boolean {
+        var waited = 0L
+        while (!done() && waited < maxMs) {
+            idle(step)
+            waited += step
+        }
+        return done()
+    }
+
+    /** The next activity the app asked to start, or null. */
+    fun nextStarted(): Intent? = shadowOf(app).nextStartedActivity
+
+    /** Brings up the activity of [intent] through create, start and resume. */
+    fun <T : Activity> open(cls: Class<T>, intent: Intent = Intent(app, cls)): ActivityController<T> =
+        Robolectric.buildActivity(cls, intent.setClass(app, cls)).setup()
+
+    /** Waits for the app to start an activity of [cls] and brings it up. */
+    fun <T : Activity> follow(cls: Class<T>, maxMs: Long = 20_000): ActivityController<T> {
+        var intent: Intent? = null
+        idleUntil(maxMs) {
+            intent = intent ?: generateSequence { nextStarted() }.firstOrNull { it.component?.className == cls.name }
+            intent != null
+        }
+        return open(cls, checkNotNull(intent) { "${cls.simpleName} was not started" })
+    }
+
+    /** The app's start: LaunchActivity, its bar and interstitial, then MainActivity. */
+    fun launchToMain(): ActivityController<MainActivity> {
+        val launch = open(LaunchActivity::class.java)
+        val main = follow(MainActivity::class.java)
+        if (launch.get().isFinishing) launch.pause().stop().destroy()
+        idle(1000)
+        return main
+    }
+
+    /** The texts of the views that show, in layout order. */
+    fun visibleTexts(root: View): List<String> {
+        if (!root.isShown) return emptyList()
+        val own = if (root is TextView && root.text.isNotBlank()) listOf(root.text.toString()) else emptyList()
+        val children = if (root is ViewGroup) (0 until root.childCount).flatMap { visibleTexts(root.getChildAt(it)) } else emptyList()
+        return own + children
+    }
+}
