@@ -6,8 +6,15 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import com.google.firebase.analytics.ktx.analytics
+import com.google.firebase.ktx.Firebase
+import com.google.firebase.remoteconfig.ktx.remoteConfig
 import com.green.wilderness.arcticfox.activity.LaunchActivity
 import com.green.wilderness.arcticfox.activity.MainActivity
+import com.green.wilderness.arcticfox.ad.AdPosition
+import com.green.wilderness.arcticfox.data.DataManager
+import com.green.wilderness.arcticfox.util.SpUtil
+import com.green.wilderness.arcticfox.vpn.VPNHelper
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -20,6 +27,33 @@ import java.time.Duration
  */
 object AppDriver {
     val app: MyApp get() = RuntimeEnvironment.getApplication() as MyApp
+
+    /**
+     * The app's singletons outlive one test's Application under Robolectric (each test class has
+     * its own JVM): puts them back as a fresh install has them, preferences included. Call first in
+     * each test of a class with several.
+     */
+    fun reset() {
+        SpUtil.spf.edit().clear().commit()
+        DataManager.fragments.clear()
+        DataManager.currentPage = null
+        DataManager.selectedServer = DataManager.smartServer
+        AppManager.activeActNum = 0
+        AppManager.isMainCreated = false
+        AppManager.isColdLaunch = true
+        MainActivity.isFirst = true
+        MainActivity.instance = null
+        AdPosition.values().forEach {
+            it.caches.clear()
+            it.loadJob?.cancel()
+            it.loadJob = null
+            it.lastShowTime = 0L
+        }
+        VPNHelper.isConnected = false
+        VPNHelper.vpnDialogExitShow = false
+        Firebase.analytics.clearRecords()
+        Firebase.remoteConfig.clearValues()
+    }
 
     fun idle(ms: Long = 0) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
