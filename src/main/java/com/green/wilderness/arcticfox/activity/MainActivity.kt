@@ -150,6 +150,7 @@ class MainActivity : AppCompatActivity() {
 
                 viewpagerAdapter.notifyDataSetChanged()
                 binding.viewPage.setCurrentItem(fragIndex, false)
+                DataManager.currentPage = DataManager.fragments[fragIndex]
                 // Keeps the selection on the same tab after removal: closing the selected tab
                 // resets it to 0, and closing an earlier one shifts it down, e.g. selected 3,
                 // close 1, selected becomes 2.
@@ -261,6 +262,7 @@ class MainActivity : AppCompatActivity() {
                     DataManager.fragments.clear()
                     DataManager.fragments.add(FragmentPage(WebFragment(), null, 2))
                     viewpagerAdapter.notifyDataSetChanged()
+                    DataManager.currentPage = DataManager.fragments[0]
                 }
             }
             // The rotation repeats forever, so it is paused here once the block ends.

@@ -1,0 +1,109 @@
+package com.green.wilderness.arcticfox
+
+import android.content.ClipData
+import android.content.ClipboardManager
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import com.Lighting.browser.serover.R
+import com.google.android.gms.internal.ads.zzcsm
+import com.green.wilderness.arcticfox.data.DataManager
+import com.green.wilderness.arcticfox.dialog.ClearDialog
+import com.green.wilderness.arcticfox.dialog.SettingDialog
+import com.green.wilderness.arcticfox.fragment.WebFragment
+import com.green.wilderness.arcticfox.util.SpUtil
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+
+@RunWith(RobolectricTestRunner::class)
+class BrowserMenuTest {
+    private val clipboard get() = AppDriver.app.getSystemService(ClipboardManager::class.java)
+
+    private fun lastStarted() = generateSequence { AppDriver.nextStarted() }.last()
+
+    /** Opens the settings menu from the page [from] and taps the row [row] picks. */
+    private fun setting(from: WebFragment = page(), row: (zzcsm) -> View) {
+        from.binding.setting.performClick()
+        AppDriver.idle(300)
+        row(SettingDialog.instance!!.binding).performClick()
+        AppDriver.idle(300)
+    }
+
+    @Test
+    fun cleanResetsPagesEmptiesClipboardAndShowsInterstitial() {
+        AppDriver.reset()
+        val main = AppDriver.launchToMain().get()
+        val old = page()
+        old.submit("example.com")
+        clipboard.setPrimaryClip(ClipData.newPlainText("x", "secret"))
+        val shows = SpUtil.getInt("ad_already_show_times")
+
+        old.binding.clear.performClick()
+        AppDriver.idle(300)
+        ClearDialog.instance!!.binding.zzd.performClick()
+        val looper = shadowOf(Looper.getMainLooper())
+        repeat(20) { if (main.binding.clsClean.visibility != View.VISIBLE) looper.runOneTask() }
+        assertEquals(View.VISIBLE, main.binding.clsClean.visibility)
+        assertTrue(main.anim!!.isStarted)
+
+        AppDriver.idle(3000)
+        assertEquals(View.GONE, main.binding.clsClean.visibility)
+        assertTrue(clipboard.primaryClip!!.getItemAt(0).text.isNullOrEmpty())
+        assertEquals(1, DataManager.fragments.size)
+        assertFalse(old.isAdded)
+        assertEquals(AppDriver.app.getString(R.string.text_clean_complete), ShadowToast.getTextOfLatestToast())
+        assertEquals(shows + 1, SpUtil.getInt("ad_already_show_times"))
+
+        // The blank page is the one in view: the menu copies its address.
+        val blank = DataManager.fragments[0].fragment as WebFragment
+        assertNull(shadowOf(blank.binding.webView).lastLoadedUrl)
+        blank.submit("example.org")
+        setting(blank) { it.zzc }
+        assertEquals("https://example.org", clipboard.primaryClip!!.getItemAt(0).text)
+    }
+
+    @Test
+    fun settingsMenuRows() {
+        AppDriver.reset()
+        val main = AppDriver.launchToMain().get()
+        page().submit("example.com")
+
+        setting { it.zzc } // copy
+        assertEquals("https://example.com", clipboard.primaryClip!!.getItemAt(0).text)
+        assertEquals(AppDriver.app.getString(R.string.copied), ShadowToast.getTextOfLatestToast())
+        setting { it.zze } // share
+        val chooser = lastStarted()
+        assertEquals(Intent.ACTION_CHOOSER, chooser.action)
+        val share = chooser.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!
+        assertEquals("https://example.com", share.getStringExtra(Intent.EXTRA_TEXT))
+        setting { it.zzh } // rate us
+        assertEquals(DataManager.appStoreUrl, lastStarted().dataString)
+
+        setting { it.zzg } // terms
+        assertEquals(View.VISIBLE, main.binding.clsPrivacy.visibility)
+        assertEquals(AppDriver.app.getString(R.string.text_terms_of_use), main.binding.tvTitle.text)
+        main.binding.ivClosePrivacy.performClick()
+        setting { it.zzf } // privacy
+        assertEquals(View.VISIBLE, main.binding.clsPrivacy.visibility)
+        assertEquals(AppDriver.app.getString(R.string.text_privacy_policy), main.binding.tvTitle.text)
+        main.binding.ivClosePrivacy.performClick()
+
+        setting { it.zzd } // new window
+        assertEquals(2, DataManager.fragments.size)
+        assertEquals(1, main.binding.viewPage.currentItem)
+
+        page().binding.setting.performClick()
+        AppDriver.idle(300)
+        val dialog = SettingDialog.instance!!
+        dialog.binding.zza.performClick() // outside the panel
+        AppDriver.idle(300)
+        assertFalse(dialog.isAdded)
+    }
+}
