@@ -13,6 +13,7 @@ import com.green.wilderness.arcticfox.activity.LaunchActivity
 import com.green.wilderness.arcticfox.activity.MainActivity
 import com.green.wilderness.arcticfox.ad.AdPosition
 import com.green.wilderness.arcticfox.data.DataManager
+import com.green.wilderness.arcticfox.dialog.TranslatingDialog
 import com.green.wilderness.arcticfox.util.SpUtil
 import com.green.wilderness.arcticfox.vpn.VPNHelper
 import org.robolectric.Robolectric
@@ -43,6 +44,7 @@ object AppDriver {
         AppManager.isColdLaunch = true
         MainActivity.isFirst = true
         MainActivity.instance = null
+        TranslatingDialog.instance = null
         AdPosition.values().forEach {
             it.caches.clear()
             it.loadJob?.cancel()

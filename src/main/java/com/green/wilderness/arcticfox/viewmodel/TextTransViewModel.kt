@@ -30,6 +30,7 @@ class TextTransViewModel : ViewModel() {
 
     fun textTranslate(activity: Activity, content: String?) {
         var result: TextResult? = null
+        isDefaultTrans = false
         // Kept so a caller can cancel the whole translation, timeout included.
         textTransJob = viewModelScope.launch {
             // After 15 seconds the block is cancelled and result stays null, which posts Failure
