@@ -51,6 +51,9 @@ object AppDriver {
         }
         VPNHelper.isConnected = false
         VPNHelper.vpnDialogExitShow = false
+        // This Application's Core.init reset the stand-in service's callbacks, while the connection
+        // kept the last one's service and skipped registering: bind again, as after a binder death.
+        VPNHelper.onReConnect()
         Firebase.analytics.clearRecords()
         Firebase.remoteConfig.clearValues()
     }

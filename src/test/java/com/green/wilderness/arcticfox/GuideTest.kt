@@ -1,0 +1,67 @@
+package com.green.wilderness.arcticfox
+
+import android.widget.TextView
+import com.Lighting.browser.serover.R
+import com.green.wilderness.arcticfox.activity.VPNActivity
+import com.green.wilderness.arcticfox.dialog.GuideDialog
+import com.green.wilderness.arcticfox.util.ReferTool
+import com.green.wilderness.arcticfox.util.SpUtil
+import com.green.wilderness.arcticfox.vpn.VPNHelper
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowChoreographer
+import org.robolectric.shadows.ShadowVpnService
+
+@RunWith(RobolectricTestRunner::class)
+class GuideTest {
+
+    private fun guideShows() = GuideDialog.instance?.dialog?.isShowing == true
+
+    @Test
+    fun afterAnUpdateTheGuideCountsDownAndOpensTheVpnWhichConnects() {
+        AppDriver.reset()
+        ShadowChoreographer.setPaused(true)
+        SpUtil.putInt("first_install_version", ReferTool.version - 1)
+        val main = AppDriver.launchToMain().get()
+        assertTrue(guideShows())
+        val view = GuideDialog.instance!!.requireView()
+        val skip = view.findViewById<TextView>(R.id.skip)
+        assertFalse(skip.isEnabled)
+        // launchWhenResumed's delay runs on real time, so the countdown needs real waiting.
+        val start = System.currentTimeMillis()
+        while (!skip.isEnabled && System.currentTimeMillis() - start < 6000) { AppDriver.idle(100); Thread.sleep(100) }
+        assertTrue(skip.isEnabled)
+        assertEquals("Skip", skip.text)
+
+        view.findViewById<TextView>(R.id.open).performClick()   // consent first, the guide stays
+        assertNotNull(shadowOf(main).nextStartedActivityForResult)
+        assertTrue(guideShows())
+        ShadowVpnService.setPrepareResult(null)
+        view.findViewById<TextView>(R.id.open).performClick()
+        val vpn = AppDriver.follow(VPNActivity::class.java)
+        assertEquals("guide", vpn.intent.getStringExtra("from"))
+        assertNull(GuideDialog.instance)
+
+        var waited = 0
+        while (!VPNHelper.isConnected && waited++ < 200) { AppDriver.idle(100); Thread.sleep(100) }
+        assertTrue("connects by itself", VPNHelper.isConnected)
+    }
+
+    @Test
+    fun noGuideOnAFreshInstallNorOnExitWithoutAReferrerResult() {
+        AppDriver.reset()
+        val main = AppDriver.launchToMain().get()
+        assertFalse(guideShows())
+        assertEquals(ReferTool.version, SpUtil.getInt("first_install_version"))
+        main.onBackPressed()
+        AppDriver.idle()
+        assertFalse(guideShows())
+    }
+}
