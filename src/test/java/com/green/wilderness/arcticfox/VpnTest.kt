@@ -127,8 +127,9 @@ class VpnTest {
     @Test
     fun unreachableServersTellTheUserAndTheButtonComesBack() {
         AppDriver.reset()
-        // 240.0.0.0/4 is reserved: no host there answers.
-        val list = """{"list":[{"address":"240.0.0.1","displayName":"Nowhere"}]}"""
+        // A server with no address is never pinged, so none is reachable (and no traffic leaves
+        // this machine).
+        val list = """{"list":[{"address":" ","displayName":"Nowhere"}]}"""
         Firebase.remoteConfig.setValue("light_browser_server", Base64.getEncoder().encodeToString(list.toByteArray()))
         val vpn = openVpnFromHome().get()
         tapConnectWithConsent(vpn)
