@@ -74,6 +74,16 @@ object AppDriver {
         return done()
     }
 
+    /** Waits on both clocks: the main looper's and real time, for work done on other threads. */
+    fun waitFor(maxMs: Long = 60_000, step: Long = 50, done: () -> Boolean): Boolean {
+        val end = System.currentTimeMillis() + maxMs
+        while (!done() && System.currentTimeMillis() < end) {
+            idle(step)
+            Thread.sleep(100)
+        }
+        return done()
+    }
+
     /** The next activity the app asked to start, or null. */
     fun nextStarted(): Intent? = shadowOf(app).nextStartedActivity
 

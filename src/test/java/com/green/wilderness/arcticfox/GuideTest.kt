@@ -35,9 +35,7 @@ class GuideTest {
         val skip = view.findViewById<TextView>(R.id.skip)
         assertFalse(skip.isEnabled)
         // launchWhenResumed's delay runs on real time, so the countdown needs real waiting.
-        val start = System.currentTimeMillis()
-        while (!skip.isEnabled && System.currentTimeMillis() - start < 6000) { AppDriver.idle(100); Thread.sleep(100) }
-        assertTrue(skip.isEnabled)
+        assertTrue(AppDriver.waitFor(6000, 100) { skip.isEnabled })
         assertEquals("Skip", skip.text)
 
         view.findViewById<TextView>(R.id.open).performClick()   // consent first, the guide stays
@@ -49,9 +47,7 @@ class GuideTest {
         assertEquals("guide", vpn.intent.getStringExtra("from"))
         assertNull(GuideDialog.instance)
 
-        var waited = 0
-        while (!VPNHelper.isConnected && waited++ < 200) { AppDriver.idle(100); Thread.sleep(100) }
-        assertTrue("connects by itself", VPNHelper.isConnected)
+        assertTrue("connects by itself", AppDriver.waitFor(20_000, 100) { VPNHelper.isConnected })
     }
 
     @Test

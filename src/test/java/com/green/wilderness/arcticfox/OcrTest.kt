@@ -15,7 +15,7 @@ import com.green.wilderness.arcticfox.TransDriver.click
 import com.green.wilderness.arcticfox.TransDriver.go
 import com.green.wilderness.arcticfox.TransDriver.pickLanguage
 import com.green.wilderness.arcticfox.TransDriver.text
-import com.green.wilderness.arcticfox.TransDriver.waitFor
+import com.green.wilderness.arcticfox.AppDriver.waitFor
 import com.green.wilderness.arcticfox.activity.OCRActivity
 import com.green.wilderness.arcticfox.activity.TransFailActivity
 import com.green.wilderness.arcticfox.dialog.CameraPermissDialog

@@ -23,11 +23,7 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class ReferrerTest {
 
-    private fun waitReal(maxMs: Long, done: () -> Boolean): Boolean {
-        val end = System.currentTimeMillis() + maxMs
-        while (!done() && System.currentTimeMillis() < end) { AppDriver.idle(100); Thread.sleep(50) }
-        return done()
-    }
+    private fun waitReal(maxMs: Long, done: () -> Boolean) = AppDriver.waitFor(maxMs, 100, done)
 
     /** A store app with the referrer service, answering [referrer]. */
     private fun installStore(referrer: String) {

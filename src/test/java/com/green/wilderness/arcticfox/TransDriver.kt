@@ -10,16 +10,6 @@ import org.robolectric.android.controller.ActivityController
 
 /** Steps of the translation screens, as a user takes them (import the ones a test uses). */
 object TransDriver {
-    /** Waits on both clocks: the main looper's and real time, for work done on other threads. */
-    fun waitFor(maxMs: Long = 60_000, step: Long = 50, done: () -> Boolean): Boolean {
-        val end = System.currentTimeMillis() + maxMs
-        while (!done() && System.currentTimeMillis() < end) {
-            AppDriver.idle(step)
-            Thread.sleep(100)
-        }
-        return done()
-    }
-
     fun Activity.text(id: Int): String = findViewById<TextView>(id).text.toString()
 
     fun Activity.click(id: Int) = check(findViewById<View>(id).performClick())

@@ -4,7 +4,7 @@ import android.widget.EditText
 import com.Lighting.browser.serover.R
 import com.green.wilderness.arcticfox.TransDriver.click
 import com.green.wilderness.arcticfox.TransDriver.text
-import com.green.wilderness.arcticfox.TransDriver.waitFor
+import com.green.wilderness.arcticfox.AppDriver.waitFor
 import com.green.wilderness.arcticfox.activity.TextTransActivity
 import com.green.wilderness.arcticfox.activity.WebActivity
 import com.green.wilderness.arcticfox.translate.TransManager

@@ -31,13 +31,7 @@ import java.util.Base64
 class VpnTest {
 
     /** VPNViewModel pings on Dispatchers.IO: moves the looper clock and waits in real time too. */
-    private fun waitFor(maxMs: Long = 20_000, done: () -> Boolean): Boolean {
-        var waited = 0L
-        while (!done() && waited < maxMs) {
-            AppDriver.idle(100); Thread.sleep(100); waited += 100
-        }
-        return done()
-    }
+    private fun waitFor(maxMs: Long = 20_000, done: () -> Boolean) = AppDriver.waitFor(maxMs, 100, done)
 
     /** Animations step with the clock (Robolectric otherwise runs a 15 s bar to its end at once). */
     private fun openVpnFromHome(): ActivityController<VPNActivity> {
