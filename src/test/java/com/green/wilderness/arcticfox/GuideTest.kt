@@ -1,5 +1,6 @@
 package com.green.wilderness.arcticfox
 
+import android.app.Activity
 import android.widget.TextView
 import com.Lighting.browser.serover.R
 import com.green.wilderness.arcticfox.activity.VPNActivity
@@ -9,7 +10,6 @@ import com.green.wilderness.arcticfox.util.SpUtil
 import com.green.wilderness.arcticfox.vpn.VPNHelper
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -38,11 +38,16 @@ class GuideTest {
         assertTrue(AppDriver.waitFor(6000, 100) { skip.isEnabled })
         assertEquals("Skip", skip.text)
 
-        view.findViewById<TextView>(R.id.open).performClick()   // consent first, the guide stays
-        assertNotNull(shadowOf(main).nextStartedActivityForResult)
+        val open = view.findViewById<TextView>(R.id.open)
+        open.performClick()   // consent first: refused, the guide stays
+        val refused = shadowOf(main).nextStartedActivityForResult
+        shadowOf(main).receiveResult(refused.intent, Activity.RESULT_CANCELED, null)
+        AppDriver.idle()
         assertTrue(guideShows())
+        open.performClick()   // granted, the guide goes on to the VPN screen
+        val consent = shadowOf(main).nextStartedActivityForResult
         ShadowVpnService.setPrepareResult(null)
-        view.findViewById<TextView>(R.id.open).performClick()
+        shadowOf(main).receiveResult(consent.intent, Activity.RESULT_OK, null)
         val vpn = AppDriver.follow(VPNActivity::class.java)
         assertEquals("guide", vpn.intent.getStringExtra("from"))
         assertNull(GuideDialog.instance)

@@ -1,5 +1,6 @@
 package com.green.wilderness.arcticfox.dialog
 
+import android.app.Activity
 import android.content.Intent
 import android.graphics.Color
 import android.net.VpnService
@@ -66,8 +67,8 @@ class GuideDialog : DialogFragment() {
             // system consent screen to show.
             val vpnIntent: Intent? = VpnService.prepare(requireContext())
             if (vpnIntent != null) {
-                // The launcher callback is empty, so the dialog stays shown after the consent
-                // screen closes.
+                // A granted consent goes on to VPNActivity through the launcher callback; a
+                // refused one leaves the guide shown.
                 permissionLauncher.launch(vpnIntent)
                 Firebase.analytics.logEvent("o_x", Bundle())
             }
@@ -99,7 +100,9 @@ class GuideDialog : DialogFragment() {
      * Activity Result API requires.
      */
     val permissionLauncher =
-        registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {}
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
+            if (it.resultCode == Activity.RESULT_OK) goVPNActivity()
+        }
 
     companion object {
         @JvmField

@@ -19,6 +19,8 @@ import com.green.wilderness.arcticfox.translate.model.TextEvent
 import com.green.wilderness.arcticfox.translate.model.TextResult
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.async
+import kotlinx.coroutines.awaitAll
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -312,19 +314,17 @@ object TranslateHelper {
         fromTextList: ArrayList<String>,  activity: Activity, from: Language, to: Language, scope: CoroutineScope
     ): Pair<String, ArrayList<String>> = suspendCancellableCoroutine { callBack ->
         scope.launch {
-            // Items are translated concurrently with isOCRTrans set. Only non-null results are
-            // appended, in completion order, so the list can be shorter than the input and ordered
-            // differently.
-            val resultList = ArrayList<String>()
-            fromTextList.forEach{ item ->
-                launch {
-                    if(item == null) return@launch
+            // Items are translated concurrently with isOCRTrans set. Once all are done, the
+            // non-null results are handed back in the order of the input, so the list can be
+            // shorter than the input but keeps its order.
+            val translations = fromTextList.map{ item ->
+                async {
+                    if(item == null) return@async null
                     val translate = translate(activity, item, from, to, this, true)
-                    translate.second?.let {
-                        it.toText?.let(resultList::add)
-                    }
+                    translate.second?.toText
                 }
             }
+            val resultList = translations.awaitAll().filterNotNullTo(ArrayList<String>())
             callBack.resume(Pair("ml_bing", resultList))
         }
     }
