@@ -90,6 +90,19 @@ class AdsTest {
         var next = false
         assertFalse(ShowHelper.showInterstitialAd(main, AdPosition.POSITION_I) { next = true })
         assertTrue("the flow goes on without the ad", next)
+
+        // An ad that fails to show (this one has been shown already) lets the flow go on too.
+        SpUtil.putInt("ad_already_click_times", 0)
+        LoadHelper.loadAd(AdPosition.POSITION_I)
+        AppDriver.idle()
+        val ad = AdPosition.POSITION_I.caches.first()
+        var closed = 0
+        assertTrue(ShowHelper.showInterstitialAd(main, AdPosition.POSITION_I) { closed++ })
+        AppDriver.idle()
+        AdPosition.POSITION_I.caches.add(0, ad)
+        assertTrue(ShowHelper.showInterstitialAd(main, AdPosition.POSITION_I) { closed++ })
+        AppDriver.idle()
+        assertEquals(2, closed)
     }
 
     @Test

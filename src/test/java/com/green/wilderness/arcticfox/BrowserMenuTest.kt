@@ -5,10 +5,12 @@ import android.content.ClipboardManager
 import android.content.Intent
 import android.os.Looper
 import android.view.View
+import androidx.fragment.app.DialogFragment
 import com.Lighting.browser.serover.R
 import com.google.android.gms.internal.ads.zzcsm
 import com.green.wilderness.arcticfox.data.DataManager
 import com.green.wilderness.arcticfox.dialog.ClearDialog
+import com.green.wilderness.arcticfox.dialog.SSLValidationDialog
 import com.green.wilderness.arcticfox.dialog.SettingDialog
 import com.green.wilderness.arcticfox.fragment.WebFragment
 import com.green.wilderness.arcticfox.util.SpUtil
@@ -67,6 +69,32 @@ class BrowserMenuTest {
         blank.submit("example.org")
         setting(blank) { it.zzc }
         assertEquals("https://example.org", clipboard.primaryClip!!.getItemAt(0).text)
+    }
+
+    @Test
+    fun dialogsRebuiltByARotationStillClose() {
+        AppDriver.reset()
+        val main = AppDriver.launchToMain()
+        /** Opens a dialog through [open], rotates, and taps [close] on the dialog shown then. */
+        fun <T : DialogFragment> rotated(tag: String, open: () -> Unit, close: (T) -> View) {
+            open()
+            AppDriver.idle(300)
+            main.recreate()
+            AppDriver.idle()
+            @Suppress("UNCHECKED_CAST")
+            val dialog = main.get().supportFragmentManager.findFragmentByTag(tag) as T
+            close(dialog).performClick()
+            AppDriver.idle()
+            assertFalse(tag, dialog.isAdded)
+        }
+        // The page that shows after a rotation is the one the fragment manager rebuilt.
+        fun shown() = main.get().supportFragmentManager.fragments.filterIsInstance<WebFragment>().single()
+        rotated<ClearDialog>("clear...", { shown().binding.clear.performClick() }) { it.binding.zzb }
+        rotated<SettingDialog>("setting...", { shown().binding.setting.performClick() }) { it.binding.zza }
+        rotated<SSLValidationDialog>("ssl...", {
+            val web = shown().binding.webView
+            shadowOf(web).webViewClient.onReceivedSslError(web, null, null)
+        }) { it.binding.tvCancel }
     }
 
     @Test

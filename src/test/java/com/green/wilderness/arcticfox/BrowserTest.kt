@@ -86,6 +86,10 @@ class BrowserTest {
         assertNull(web.lastLoadedUrl)
         page.submit("https://example.org/a")
         assertEquals("https://example.org/a", web.lastLoadedUrl)
+        page.submit("http://example.net")
+        assertEquals("http://example.net", web.lastLoadedUrl)
+        page.submit("example.com/https-info")
+        assertEquals("https://example.com/https-info", web.lastLoadedUrl)
         page.submit("arctic fox")
         assertEquals("https://www.google.com/search?q=arctic%20fox", web.lastLoadedUrl)
     }

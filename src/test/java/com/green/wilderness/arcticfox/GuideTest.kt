@@ -56,6 +56,34 @@ class GuideTest {
     }
 
     @Test
+    fun aGuideRebuiltByARotationClosesOnSkipAndOnOpen() {
+        AppDriver.reset()
+        SpUtil.putInt("first_install_version", ReferTool.version - 1)
+        val main = AppDriver.launchToMain()
+        fun rebuiltGuide(): GuideDialog {
+            main.recreate()
+            AppDriver.idle()
+            return main.get().supportFragmentManager.findFragmentByTag("guide...") as GuideDialog
+        }
+        val guide = rebuiltGuide()
+        val skip = guide.requireView().findViewById<TextView>(R.id.skip)
+        assertTrue(AppDriver.waitFor(6000, 100) { skip.isEnabled })
+        skip.performClick()
+        AppDriver.idle()
+        assertFalse(guide.isAdded)
+
+        SpUtil.putBoolean("install_refer_result", true)
+        main.get().onBackPressed() // the exit guide
+        AppDriver.idle()
+        val exitGuide = rebuiltGuide()
+        ShadowVpnService.setPrepareResult(null) // consent given before
+        exitGuide.requireView().findViewById<TextView>(R.id.open).performClick()
+        AppDriver.idle()
+        assertFalse(exitGuide.isAdded)
+        assertEquals(VPNActivity::class.java.name, AppDriver.nextStarted()!!.component!!.className)
+    }
+
+    @Test
     fun noGuideOnAFreshInstallNorOnExitWithoutAReferrerResult() {
         AppDriver.reset()
         val main = AppDriver.launchToMain().get()

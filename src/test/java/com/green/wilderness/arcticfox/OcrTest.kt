@@ -86,7 +86,13 @@ class OcrTest {
     @Test
     fun anImageWithoutWordsLeadsToTheFailureScreenWhoseRetryReadsItAgain() {
         AppDriver.reset()
-        val screen = AppDriver.open(OCRActivity::class.java)
+        var screen = AppDriver.open(OCRActivity::class.java)
+        // The permission dialog rebuilt by a rotation still closes.
+        screen = screen.recreate()
+        screen.get().supportFragmentManager.fragments.filterIsInstance<CameraPermissDialog>()
+            .forEach { it.requireView().findViewById<View>(R.id.close).performClick() }
+        AppDriver.idle()
+        assertTrue(screen.get().supportFragmentManager.fragments.none { it is CameraPermissDialog })
         val act = screen.get()
         act.pick(picture(""))
         var request: ShadowActivity.IntentForResult? = null

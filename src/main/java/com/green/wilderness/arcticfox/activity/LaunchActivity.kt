@@ -13,6 +13,7 @@ import com.green.wilderness.arcticfox.ad.AdPosition
 import com.green.wilderness.arcticfox.ad.load.LoadHelper
 import com.green.wilderness.arcticfox.ad.show.ShowHelper
 import com.gyf.immersionbar.ImmersionBar
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withTimeoutOrNull
 
@@ -21,6 +22,9 @@ class LaunchActivity : AppCompatActivity() {
     lateinit var binding: ActivityLaunchBinding
 
     var anim: Animator? = null
+
+    // The ad wait of the current stage; a new resume cancels it before restarting the bar.
+    var waitJob: Job? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         ImmersionBar.with(this).statusBarDarkFont(true, 0.2f).init()
@@ -59,12 +63,13 @@ class LaunchActivity : AppCompatActivity() {
         super.onResume()
         lifecycleScope.launch {
             anim?.pause()
+            waitJob?.cancel()
             // Every resume restarts the first stage, moving the bar from 0 to 60 over 2500 ms.
             val animator = ObjectAnimator.ofInt(binding.launchBar, "progress", 0, 60)
             animator.duration = 2500
             // After the first stage, wait for the interstitial ad (with a timeout) while the bar keeps moving
             animator.doOnEnd {
-                lifecycleScope.launch {
+                waitJob = lifecycleScope.launch {
                     startAnim(binding.launchBar.progress, 13200)
                     // 13100 is just under the 13200 ms stage. The wait ends before that animation
                     // finishes, so it never triggers the interstitial itself.

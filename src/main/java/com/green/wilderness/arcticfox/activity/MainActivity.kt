@@ -70,8 +70,9 @@ class MainActivity : AppCompatActivity() {
 
         viewModel = ViewModelProvider(this)[MainViewModel::class.java]
 
-        // Each onCreate appends one blank web page (null url) to the shared list.
-        DataManager.fragments.add(FragmentPage(WebFragment(), null, 2))
+        // The first onCreate adds one blank web page (null url) to the shared list; a re-created
+        // activity keeps the pages there.
+        if (DataManager.fragments.isEmpty()) DataManager.fragments.add(FragmentPage(WebFragment(), null, 2))
 
         viewModel.eventLiveData.observe(this) {
             when (it) {

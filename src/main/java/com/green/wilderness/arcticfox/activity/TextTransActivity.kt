@@ -202,11 +202,12 @@ class TextTransActivity : AppCompatActivity() {
     override fun onStop() {
         super.onStop()
         // Leaving the screen cancels any translation in progress. It also closes the dialog and
-        // re-enables the controls, so the screen is usable on return.
+        // re-enables the controls, so the screen is usable on return, unless the first-use guide
+        // still covers it.
         viewModel.textTransJob?.cancel()
         WebActivity.clearWebs()
         TranslatingDialog.dismissDialog()
-        setViewEnable(true)
+        setViewEnable(binding.clsNav.visibility != View.VISIBLE)
     }
 
     fun setViewEnable(enable: Boolean) {

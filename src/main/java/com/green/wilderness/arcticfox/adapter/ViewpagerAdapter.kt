@@ -32,6 +32,12 @@ class ViewpagerAdapter(
         return fragments[position].fragment.hashCode().toLong()
     }
 
+    // With IDs that aren't positions, a page is still in the list when one of its fragments has
+    // that ID.
+    override fun containsItem(itemId: Long): Boolean {
+        return fragments.any { it.fragment.hashCode().toLong() == itemId }
+    }
+
     init {
         this.fragments = fragments
     }

@@ -16,8 +16,8 @@ import com.green.wilderness.arcticfox.extension.getDp
 import kotlin.Unit
 
 /**
- * Whoever shows this dialog must assign it to instance, because both buttons dismiss through
- * instance; if it is null, a click closes nothing.
+ * Whoever shows this dialog assigns it to instance. Both buttons close the dialog they are on and
+ * clear instance.
  */
 class CameraPermissDialog : DialogFragment() {
     companion object {
@@ -53,7 +53,7 @@ class CameraPermissDialog : DialogFragment() {
         binding = zza(view as ConstraintLayout, close, open, parent, text1, text2)
         (binding.zzd as ConstraintLayout).corner(getDp(8))
         (binding.zzb as AppCompatTextView).setOnClickListener {
-            instance?.dismissAllowingStateLoss()
+            dismissAllowingStateLoss()
             instance = null
         }
 
@@ -62,7 +62,7 @@ class CameraPermissDialog : DialogFragment() {
             openClickListener?.invoke()
             // dismissAllowingStateLoss closes the dialog even if the click comes after state was
             // saved, where dismiss would throw.
-            instance?.dismissAllowingStateLoss()
+            dismissAllowingStateLoss()
             instance = null
         }
 

@@ -64,14 +64,14 @@ class ClearDialog : DialogFragment() {
             // Runs before instance and confirmAction are cleared; if none was set, confirm only
             // closes the dialog.
             confirmAction?.invoke()
-            instance?.dismissAllowingStateLoss()
+            dismissAllowingStateLoss()
             instance = null
             confirmAction = null
         }
 
         (binding.zzb as TextView).setOnClickListener {
             // Cancel drops confirmAction without ever running it.
-            instance?.dismissAllowingStateLoss()
+            dismissAllowingStateLoss()
             instance = null
             confirmAction = null
         }

@@ -82,7 +82,7 @@ class GuideDialog : DialogFragment() {
             Firebase.analytics.logEvent("o_d", Bundle())
             viewModel.refreshHomeAd()
             // dismissAllowingStateLoss still works after the host has saved its state.
-            instance?.dismissAllowingStateLoss()
+            dismissAllowingStateLoss()
             instance = null
         }
         return root
@@ -91,7 +91,7 @@ class GuideDialog : DialogFragment() {
     fun goVPNActivity() {
         // The "from" extra tells VPNActivity it was opened from the guide.
         startActivity(Intent(requireActivity(), VPNActivity::class.java).putExtra("from", "guide"))
-        instance?.dismissAllowingStateLoss()
+        dismissAllowingStateLoss()
         instance = null
     }
 

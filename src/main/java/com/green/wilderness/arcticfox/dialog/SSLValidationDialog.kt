@@ -67,12 +67,12 @@ class SSLValidationDialog : DialogFragment()  {
             onDialogClickListener?.onCancel()
             // dismissAllowingStateLoss lets a click dismiss even after state is saved, where
             // dismiss would throw.
-            instance?.dismissAllowingStateLoss()
+            dismissAllowingStateLoss()
             instance = null
         }
         binding.tvContinue.setOnClickListener {
             onDialogClickListener?.onContinue()
-            instance?.dismissAllowingStateLoss()
+            dismissAllowingStateLoss()
             instance = null
         }
         // Releasing the back key counts as cancelling

@@ -48,6 +48,8 @@ class SettingDialog : DialogFragment() {
         // Not cancellable. The root's click listener closes it instead, so tapping the area around
         // the panel still dismisses.
         isCancelable = false
+        // A dialog rebuilt after a rotation takes the static too, so dismissDialog closes it.
+        instance = this
         setStyle(STYLE_NO_FRAME, R.style.SettingDialog)
         // Scoped to the activity, so this dialog shares the activity's MainViewModel and posted
         // events reach the activity's observers.

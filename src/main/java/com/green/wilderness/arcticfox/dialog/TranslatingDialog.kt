@@ -69,6 +69,9 @@ class TranslatingDialog : DialogFragment() {
         return binding.root
     }
 
+    // The turning icon's animator, stopped when the dialog pauses and started anew on resume.
+    var animator: ObjectAnimator? = null
+
     override fun onResume() {
         super.onResume()
         // One full turn every 800 ms, restarting at 0 degrees each cycle.
@@ -77,6 +80,12 @@ class TranslatingDialog : DialogFragment() {
         animator.repeatCount = ObjectAnimator.INFINITE
         animator.duration = 800
         animator.start()
+        this.animator = animator
+    }
+
+    override fun onPause() {
+        super.onPause()
+        animator?.cancel()
     }
 
     var progress = 0
@@ -87,8 +96,9 @@ class TranslatingDialog : DialogFragment() {
      * example, at 60 with ms 2000, step = 20, giving two ticks.
      */
     fun updateProgress(ms: Long, completed: (() -> Unit)? = null) {
-        // percent added per second so the remaining progress finishes in about ms
-        val step = (100 - progress) * 1000L / ms
+        // percent added per second so the remaining progress finishes in about ms, at least 1 so
+        // the loop reaches 100 when ms is longer than the remaining percent in seconds
+        val step = ((100 - progress) * 1000L / ms).coerceAtLeast(1)
         // Cancels the running loop so two loops never add to progress at once.
         job?.cancel()
         job = lifecycleScope.launch {

@@ -78,7 +78,7 @@ class WebFragment : Fragment() {
     ): View? {
         binding = FragmentWebBinding.bind(inflater.inflate(R.layout.fragment_web, container, false))
         viewModel = ViewModelProvider(requireActivity()).get(MainViewModel::class.java)
-        viewModel.eventLiveData.observe(requireActivity(), EventObserver(this))
+        viewModel.eventLiveData.observe(viewLifecycleOwner, EventObserver(this))
 
         binding.input.corner(getDp(28))
         binding.vText.corner(getDp(12))
@@ -144,7 +144,7 @@ class WebFragment : Fragment() {
                 Firebase.analytics.logEvent("d_h_s", bundleOf("bro" to value))
 
                 if (Patterns.WEB_URL.matcher(value).matches()) loadWebSite(
-                    if (value.contains("https")) value else {
+                    if (value.startsWith("https://", true) || value.startsWith("http://", true)) value else {
                         "https://$value"
                     }
                 ) else {

@@ -136,9 +136,9 @@ object TranslateHelper {
                                 Firebase.analytics.logEvent("truf", Bundle().apply { putString("mag", costTime) })
                             }
                         }
-                        // This mirrors the web side: an empty ML result fails the call only after
-                        // the web job has stopped.
-                        if(translateText != null && translateText.isEmpty()){
+                        // This mirrors the web side: an empty or failed ML result fails the call
+                        // only after the web job has stopped.
+                        if(translateText.isNullOrEmpty()){
                             //ml翻译返回空字符串且bing翻译已结束，返回失败
                             if ( !webJob.isActive) {
                                 callback.resume(Pair(TextEvent.Failure, null))
@@ -257,7 +257,8 @@ object TranslateHelper {
                 .build()
             val mTranslatorImpl = Translation.getClient(option)
             mTranslatorImpl.downloadModelIfNeeded().addOnSuccessListener {
-                callback.resume(Pair(TextEvent.MODEL_LOAD_SUCCESS, mTranslatorImpl))
+                // A caller that has been cancelled meanwhile never gets the translator: close it.
+                callback.resume(Pair(TextEvent.MODEL_LOAD_SUCCESS, mTranslatorImpl)) { mTranslatorImpl.close() }
             }.addOnFailureListener {
                 mTranslatorImpl.close()
                 callback.resume(Pair(TextEvent.MODEL_LOAD_FAILED, null))
@@ -304,9 +305,10 @@ object TranslateHelper {
 
     suspend fun init() {
         coroutineScope {
-            // Prepares the model pair from the device locale to English ahead of use. The returned
-            // event and translator are not used.
+            // Prepares the model pair from the device locale to English ahead of use. The event is
+            // not used, and the translator is closed.
             val downloadResource = downloadResource(Locale.getDefault().language,TransManager.english.mCode)
+            downloadResource.second?.close()
         }
     }
 

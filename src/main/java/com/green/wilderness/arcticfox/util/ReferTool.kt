@@ -100,6 +100,8 @@ object ReferTool {
         suspendCancellableCoroutine { continuation ->
             val referClient = InstallReferrerClient.newBuilder(MyApp.getInstance()).build()
             val paramOnFinish = FinishAction(continuation, referClient)
+            // A timed-out attempt ends its connection too.
+            continuation.invokeOnCancellation { runCatching { referClient.endConnection() } }
             try {
                 referClient.startConnection(ReferrerStateListener(referClient, paramOnFinish))
             } catch (e: Exception) {

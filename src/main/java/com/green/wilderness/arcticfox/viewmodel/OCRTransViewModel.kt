@@ -89,6 +89,7 @@ class OCRTransViewModel : ViewModel() {
                         recognizer.process(input)
                                 .addOnSuccessListener(ocrSuccessListener)
                                 .addOnFailureListener(ocrFailureListener)
+                                .addOnCompleteListener { recognizer.close() }
                     }
 
                     // With a failed recognition or no words, synonyms stays empty and Failure is

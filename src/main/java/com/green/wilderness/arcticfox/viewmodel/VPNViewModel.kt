@@ -1,6 +1,7 @@
 package com.green.wilderness.arcticfox.viewmodel
 
 import android.content.Intent
+import android.database.SQLException
 import android.database.sqlite.SQLiteCantOpenDatabaseException
 import android.os.Bundle
 import androidx.lifecycle.MutableLiveData
@@ -23,7 +24,6 @@ import com.green.wilderness.arcticfox.vpn.VPNHelper
 import java.io.BufferedReader
 import java.io.IOException
 import java.io.InputStreamReader
-import java.sql.SQLException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.coroutineScope
@@ -117,10 +117,13 @@ class VPNViewModel : ViewModel() {
                             }
 
                         }
+                        bufferedReader.close()
+                        process.destroy()
                         // If no avg line was read, time stays Int.MAX_VALUE and the server is
                         // dropped. Only averages from 0 to 3000 ms count as reachable.
                         if (time in 0..3000) {
-                            ret.second.add(server)
+                            // Pings finish on several IO threads at once.
+                            synchronized(ret.second) { ret.second.add(server) }
                             Firebase.analytics.logEvent("o_e", Bundle())
                         }
                     }

@@ -1,5 +1,6 @@
 package com.green.wilderness.arcticfox.ad.show
 
+import com.google.android.gms.ads.AdError
 import com.google.android.gms.ads.FullScreenContentCallback
 import com.green.wilderness.arcticfox.ad.AdPosition
 import com.green.wilderness.arcticfox.util.SpUtil
@@ -12,6 +13,11 @@ class AdmobShowInterstitialCallback(private val closeAction: (() -> Unit)?, priv
 
     override fun onAdDismissedFullScreenContent() {
         // Runs only on dismissal; a click alone does not trigger it.
+        closeAction?.invoke()
+    }
+
+    override fun onAdFailedToShowFullScreenContent(adError: AdError) {
+        // An ad that can't be shown closes nothing, so the caller's flow goes on from here.
         closeAction?.invoke()
     }
 }
