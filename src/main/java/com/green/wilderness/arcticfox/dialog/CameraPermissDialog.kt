@@ -6,14 +6,13 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatTextView
-import androidx.viewbinding.ViewBindings as dimen
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.DialogFragment
+import androidx.viewbinding.ViewBindings
 import com.Lighting.browser.serover.R
 import com.google.android.gms.ads.internal.zza
 import com.green.wilderness.arcticfox.extension.corner
 import com.green.wilderness.arcticfox.extension.getDp
-import kotlin.Unit
 
 /**
  * Whoever shows this dialog assigns it to instance. Both buttons close the dialog they are on and
@@ -40,15 +39,15 @@ class CameraPermissDialog : DialogFragment() {
     ): View? {
         val view = inflater.inflate(R.layout.dialog_camera_permiss, container, false)
         // Each lookup throws at once if the layout lacks the id, naming the missing resource.
-        val close = dimen.findChildViewById<AppCompatTextView>(view, R.id.close)
+        val close = ViewBindings.findChildViewById<AppCompatTextView>(view, R.id.close)
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.close))
-        val open = dimen.findChildViewById<AppCompatTextView>(view, R.id.open)
+        val open = ViewBindings.findChildViewById<AppCompatTextView>(view, R.id.open)
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.open))
-        val parent = dimen.findChildViewById<ConstraintLayout>(view, R.id.parent)
+        val parent = ViewBindings.findChildViewById<ConstraintLayout>(view, R.id.parent)
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.parent))
-        val text1 = dimen.findChildViewById<TextView>(view, R.id.text1)
+        val text1 = ViewBindings.findChildViewById<TextView>(view, R.id.text1)
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.text1))
-        val text2 = dimen.findChildViewById<TextView>(view, R.id.text2)
+        val text2 = ViewBindings.findChildViewById<TextView>(view, R.id.text2)
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.text2))
         binding = zza(view as ConstraintLayout, close, open, parent, text1, text2)
         (binding.zzd as ConstraintLayout).corner(getDp(8))

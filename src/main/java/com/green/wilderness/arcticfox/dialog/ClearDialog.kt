@@ -6,15 +6,14 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatImageView
-import androidx.viewbinding.ViewBindings as dimen
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentManager
+import androidx.viewbinding.ViewBindings
 import com.Lighting.browser.serover.R
 import com.google.android.gms.ads.internal.zza
 import com.green.wilderness.arcticfox.extension.corner
 import com.green.wilderness.arcticfox.extension.getDp
-import kotlin.Unit
 
 /**
  * confirmAction is static and outlives any one dialog, so both buttons clear it; otherwise a later
@@ -48,15 +47,15 @@ class ClearDialog : DialogFragment() {
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
     ): View? {
         val view = inflater.inflate(R.layout.dialog_clear, container, false)
-        val cancel = dimen.findChildViewById<TextView>(view, R.id.cancel)
+        val cancel = ViewBindings.findChildViewById<TextView>(view, R.id.cancel)
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.cancel))
-        val clsClean = dimen.findChildViewById<ConstraintLayout>(view, R.id.cls_clean)
+        val clsClean = ViewBindings.findChildViewById<ConstraintLayout>(view, R.id.cls_clean)
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.cls_clean))
-        val confirm = dimen.findChildViewById<TextView>(view, R.id.confirm)
+        val confirm = ViewBindings.findChildViewById<TextView>(view, R.id.confirm)
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.confirm))
-        val content = dimen.findChildViewById<TextView>(view, R.id.content)
+        val content = ViewBindings.findChildViewById<TextView>(view, R.id.content)
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.content))
-        val icon = dimen.findChildViewById<AppCompatImageView>(view, R.id.icon)
+        val icon = ViewBindings.findChildViewById<AppCompatImageView>(view, R.id.icon)
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.icon))
         binding = zza(view as ConstraintLayout, cancel, clsClean, confirm, content, icon)
         (binding.zzc as ConstraintLayout).corner(getDp(12))

@@ -8,10 +8,10 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 
-import androidx.cardview.`R$dimen`
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentManager
+import androidx.viewbinding.ViewBindings
 
 import com.Lighting.browser.serover.R
 import com.green.wilderness.arcticfox.databinding.DialogSslValidationBinding
@@ -56,11 +56,11 @@ class SSLValidationDialog : DialogFragment()  {
         val view = inflater.inflate(R.layout.dialog_ssl_validation, container, false)
         // Each required view is looked up and checked. A missing id fails here, with its resource
         // name in the message.
-        val content = `R$dimen`.findChildViewById(view, R.id.content) as TextView?
+        val content = ViewBindings.findChildViewById<TextView>(view, R.id.content)
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.content))
-        val tvCancel = `R$dimen`.findChildViewById(view, R.id.tv_cancel) as TextView?
+        val tvCancel = ViewBindings.findChildViewById<TextView>(view, R.id.tv_cancel)
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.tv_cancel))
-        val tvContinue = `R$dimen`.findChildViewById(view, R.id.tv_continue) as TextView?
+        val tvContinue = ViewBindings.findChildViewById<TextView>(view, R.id.tv_continue)
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.tv_continue))
         binding = DialogSslValidationBinding(view as ConstraintLayout, content, tvCancel, tvContinue)
         binding.tvCancel.setOnClickListener {

@@ -7,11 +7,11 @@ import android.view.ViewGroup
 import android.widget.LinearLayout
 
 import androidx.appcompat.widget.AppCompatTextView
-import androidx.cardview.`R$dimen`
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.ViewModelProvider
+import androidx.viewbinding.ViewBindings
 
 import com.Lighting.browser.serover.R
 import com.google.android.gms.internal.ads.zzcsm
@@ -64,21 +64,21 @@ class SettingDialog : DialogFragment() {
         savedInstanceState: Bundle?
     ): View? {
         val view = inflater.inflate(R.layout.dialog_setting, container, false)
-        val clsSetting = `R$dimen`.findChildViewById(view, R.id.cls_setting) as ConstraintLayout?
+        val clsSetting = ViewBindings.findChildViewById<ConstraintLayout>(view, R.id.cls_setting)
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.cls_setting))
-        val llCopy = `R$dimen`.findChildViewById(view, R.id.ll_copy) as LinearLayout?
+        val llCopy = ViewBindings.findChildViewById<LinearLayout>(view, R.id.ll_copy)
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.ll_copy))
-        val llNew = `R$dimen`.findChildViewById(view, R.id.ll_new) as LinearLayout?
+        val llNew = ViewBindings.findChildViewById<LinearLayout>(view, R.id.ll_new)
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.ll_new))
-        val llShare = `R$dimen`.findChildViewById(view, R.id.ll_share) as LinearLayout?
+        val llShare = ViewBindings.findChildViewById<LinearLayout>(view, R.id.ll_share)
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.ll_share))
-        val tvPrivacy = `R$dimen`.findChildViewById(view, R.id.tv_privacy) as AppCompatTextView?
+        val tvPrivacy = ViewBindings.findChildViewById<AppCompatTextView>(view, R.id.tv_privacy)
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.tv_privacy))
-        val tvRateUs = `R$dimen`.findChildViewById(view, R.id.tv_rate_us) as AppCompatTextView?
+        val tvRateUs = ViewBindings.findChildViewById<AppCompatTextView>(view, R.id.tv_rate_us)
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.tv_rate_us))
-        val tvTerms = `R$dimen`.findChildViewById(view, R.id.tv_terms) as AppCompatTextView?
+        val tvTerms = ViewBindings.findChildViewById<AppCompatTextView>(view, R.id.tv_terms)
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.tv_terms))
-        val viewDivider = `R$dimen`.findChildViewById(view, R.id.view_divider)
+        val viewDivider = ViewBindings.findChildViewById<View>(view, R.id.view_divider)
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.view_divider))
         binding = zzcsm(view as ConstraintLayout, clsSetting, llCopy, llNew, llShare, tvPrivacy, tvRateUs, tvTerms, viewDivider)
         (binding.zza as ConstraintLayout).setOnClickListener {
