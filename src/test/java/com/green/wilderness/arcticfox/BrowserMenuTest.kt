@@ -7,7 +7,7 @@ import android.os.Looper
 import android.view.View
 import androidx.fragment.app.DialogFragment
 import com.Lighting.browser.serover.R
-import com.google.android.gms.internal.ads.zzcsm
+import com.Lighting.browser.serover.databinding.DialogSettingBinding
 import com.green.wilderness.arcticfox.data.DataManager
 import com.green.wilderness.arcticfox.dialog.ClearDialog
 import com.green.wilderness.arcticfox.dialog.SSLValidationDialog
@@ -31,7 +31,7 @@ class BrowserMenuTest {
     private fun lastStarted() = generateSequence { AppDriver.nextStarted() }.last()
 
     /** Opens the settings menu from the page [from] and taps the row [row] picks. */
-    private fun setting(from: WebFragment = page(), row: (zzcsm) -> View) {
+    private fun setting(from: WebFragment = page(), row: (DialogSettingBinding) -> View) {
         from.binding.setting.performClick()
         AppDriver.idle(300)
         row(SettingDialog.instance!!.binding).performClick()
@@ -49,7 +49,7 @@ class BrowserMenuTest {
 
         old.binding.clear.performClick()
         AppDriver.idle(300)
-        ClearDialog.instance!!.binding.zzd.performClick()
+        ClearDialog.instance!!.binding.confirm.performClick()
         val looper = shadowOf(Looper.getMainLooper())
         repeat(20) { if (main.binding.clsClean.visibility != View.VISIBLE) looper.runOneTask() }
         assertEquals(View.VISIBLE, main.binding.clsClean.visibility)
@@ -67,7 +67,7 @@ class BrowserMenuTest {
         val blank = DataManager.fragments[0].fragment as WebFragment
         assertNull(shadowOf(blank.binding.webView).lastLoadedUrl)
         blank.submit("example.org")
-        setting(blank) { it.zzc }
+        setting(blank) { it.llCopy }
         assertEquals("https://example.org", clipboard.primaryClip!!.getItemAt(0).text)
     }
 
@@ -89,8 +89,8 @@ class BrowserMenuTest {
         }
         // The page that shows after a rotation is the one the fragment manager rebuilt.
         fun shown() = main.get().supportFragmentManager.fragments.filterIsInstance<WebFragment>().single()
-        rotated<ClearDialog>("clear...", { shown().binding.clear.performClick() }) { it.binding.zzb }
-        rotated<SettingDialog>("setting...", { shown().binding.setting.performClick() }) { it.binding.zza }
+        rotated<ClearDialog>("clear...", { shown().binding.clear.performClick() }) { it.binding.cancel }
+        rotated<SettingDialog>("setting...", { shown().binding.setting.performClick() }) { it.binding.root }
         rotated<SSLValidationDialog>("ssl...", {
             val web = shown().binding.webView
             shadowOf(web).webViewClient.onReceivedSslError(web, null, null)
@@ -103,34 +103,34 @@ class BrowserMenuTest {
         val main = AppDriver.launchToMain().get()
         page().submit("example.com")
 
-        setting { it.zzc } // copy
+        setting { it.llCopy }
         assertEquals("https://example.com", clipboard.primaryClip!!.getItemAt(0).text)
         assertEquals(AppDriver.app.getString(R.string.copied), ShadowToast.getTextOfLatestToast())
-        setting { it.zze } // share
+        setting { it.llShare }
         val chooser = lastStarted()
         assertEquals(Intent.ACTION_CHOOSER, chooser.action)
         val share = chooser.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!
         assertEquals("https://example.com", share.getStringExtra(Intent.EXTRA_TEXT))
-        setting { it.zzh } // rate us
+        setting { it.tvRateUs }
         assertEquals(DataManager.appStoreUrl, lastStarted().dataString)
 
-        setting { it.zzg } // terms
+        setting { it.tvTerms }
         assertEquals(View.VISIBLE, main.binding.clsPrivacy.visibility)
         assertEquals(AppDriver.app.getString(R.string.text_terms_of_use), main.binding.tvTitle.text)
         main.binding.ivClosePrivacy.performClick()
-        setting { it.zzf } // privacy
+        setting { it.tvPrivacy }
         assertEquals(View.VISIBLE, main.binding.clsPrivacy.visibility)
         assertEquals(AppDriver.app.getString(R.string.text_privacy_policy), main.binding.tvTitle.text)
         main.binding.ivClosePrivacy.performClick()
 
-        setting { it.zzd } // new window
+        setting { it.llNew }
         assertEquals(2, DataManager.fragments.size)
         assertEquals(1, main.binding.viewPage.currentItem)
 
         page().binding.setting.performClick()
         AppDriver.idle(300)
         val dialog = SettingDialog.instance!!
-        dialog.binding.zza.performClick() // outside the panel
+        dialog.binding.root.performClick() // outside the panel
         AppDriver.idle(300)
         assertFalse(dialog.isAdded)
     }

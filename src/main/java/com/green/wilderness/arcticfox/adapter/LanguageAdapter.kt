@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings.findChildViewById
 import com.Lighting.browser.serover.R
-import com.google.mlkit.nl.translate.internal.TitleBinding
+import com.Lighting.browser.serover.databinding.ItemLanguageTitleBinding
 import com.green.wilderness.arcticfox.databinding.ItemWebsiteBinding
 import com.green.wilderness.arcticfox.translate.TransManager
 import com.green.wilderness.arcticfox.translate.model.Language
@@ -39,8 +39,8 @@ class LanguageAdapter(private val context: Context, private val type: Int) :
         }
     }
 
-    inner class TitleViewHolder(val binding: TitleBinding) :
-        RecyclerView.ViewHolder((binding.root as androidx.constraintlayout.widget.ConstraintLayout))
+    inner class TitleViewHolder(val binding: ItemLanguageTitleBinding) :
+        RecyclerView.ViewHolder(binding.root)
 
     inner class ViewHolder(val binding: ItemWebsiteBinding) :
         RecyclerView.ViewHolder(binding.root) {
@@ -96,7 +96,7 @@ class LanguageAdapter(private val context: Context, private val type: Int) :
         val name = findChildViewById<TextView>(rootView, id)
         if (name != null) {
             val binding =
-                TitleBinding(
+                ItemLanguageTitleBinding(
                     view as ConstraintLayout,
                     name
                 )

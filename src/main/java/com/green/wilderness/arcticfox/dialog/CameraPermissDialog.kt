@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.DialogFragment
 import androidx.viewbinding.ViewBindings
 import com.Lighting.browser.serover.R
-import com.google.android.gms.ads.internal.zza
+import com.Lighting.browser.serover.databinding.DialogCameraPermissBinding
 import com.green.wilderness.arcticfox.extension.corner
 import com.green.wilderness.arcticfox.extension.getDp
 
@@ -25,7 +25,7 @@ class CameraPermissDialog : DialogFragment() {
     }
 
     var openClickListener: (() -> Unit)? = null
-    lateinit var binding: zza
+    lateinit var binding: DialogCameraPermissBinding
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -49,14 +49,14 @@ class CameraPermissDialog : DialogFragment() {
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.text1))
         val text2 = ViewBindings.findChildViewById<TextView>(view, R.id.text2)
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.text2))
-        binding = zza(view as ConstraintLayout, close, open, parent, text1, text2)
-        (binding.zzd as ConstraintLayout).corner(getDp(8))
-        (binding.zzb as AppCompatTextView).setOnClickListener {
+        binding = DialogCameraPermissBinding(view as ConstraintLayout, close, open, parent, text1, text2)
+        binding.parent.corner(getDp(8))
+        binding.close.setOnClickListener {
             dismissAllowingStateLoss()
             instance = null
         }
 
-        (binding.zzc as AppCompatTextView).setOnClickListener {
+        binding.open.setOnClickListener {
             // The callback runs before dismissal, so it still sees instance set.
             openClickListener?.invoke()
             // dismissAllowingStateLoss closes the dialog even if the click comes after state was
@@ -65,6 +65,6 @@ class CameraPermissDialog : DialogFragment() {
             instance = null
         }
 
-        return binding.zza as ConstraintLayout
+        return binding.root
     }
 }

@@ -11,7 +11,7 @@ import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentManager
 import androidx.viewbinding.ViewBindings
 import com.Lighting.browser.serover.R
-import com.google.android.gms.ads.internal.zza
+import com.Lighting.browser.serover.databinding.DialogClearBinding
 import com.green.wilderness.arcticfox.extension.corner
 import com.green.wilderness.arcticfox.extension.getDp
 
@@ -33,7 +33,7 @@ class ClearDialog : DialogFragment() {
         }
     }
 
-    lateinit var binding: zza
+    lateinit var binding: DialogClearBinding
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -57,9 +57,9 @@ class ClearDialog : DialogFragment() {
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.content))
         val icon = ViewBindings.findChildViewById<AppCompatImageView>(view, R.id.icon)
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.icon))
-        binding = zza(view as ConstraintLayout, cancel, clsClean, confirm, content, icon)
-        (binding.zzc as ConstraintLayout).corner(getDp(12))
-        (binding.zzd as TextView).setOnClickListener {
+        binding = DialogClearBinding(view as ConstraintLayout, cancel, clsClean, confirm, content, icon)
+        binding.clsClean.corner(getDp(12))
+        binding.confirm.setOnClickListener {
             // Runs before instance and confirmAction are cleared; if none was set, confirm only
             // closes the dialog.
             confirmAction?.invoke()
@@ -68,13 +68,13 @@ class ClearDialog : DialogFragment() {
             confirmAction = null
         }
 
-        (binding.zzb as TextView).setOnClickListener {
+        binding.cancel.setOnClickListener {
             // Cancel drops confirmAction without ever running it.
             dismissAllowingStateLoss()
             instance = null
             confirmAction = null
         }
 
-        return binding.zza as ConstraintLayout
+        return binding.root
     }
 }

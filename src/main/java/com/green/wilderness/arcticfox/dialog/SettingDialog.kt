@@ -14,7 +14,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.viewbinding.ViewBindings
 
 import com.Lighting.browser.serover.R
-import com.google.android.gms.internal.ads.zzcsm
+import com.Lighting.browser.serover.databinding.DialogSettingBinding
 import com.google.firebase.analytics.ktx.analytics
 import com.google.firebase.ktx.Firebase
 import com.green.wilderness.arcticfox.viewmodel.MainViewModel
@@ -41,7 +41,7 @@ class SettingDialog : DialogFragment() {
         }
     }
 
-    lateinit var binding: zzcsm
+    lateinit var binding: DialogSettingBinding
     lateinit var viewModel: MainViewModel
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -80,22 +80,22 @@ class SettingDialog : DialogFragment() {
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.tv_terms))
         val viewDivider = ViewBindings.findChildViewById<View>(view, R.id.view_divider)
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.view_divider))
-        binding = zzcsm(view as ConstraintLayout, clsSetting, llCopy, llNew, llShare, tvPrivacy, tvRateUs, tvTerms, viewDivider)
-        (binding.zza as ConstraintLayout).setOnClickListener {
+        binding = DialogSettingBinding(view as ConstraintLayout, clsSetting, llCopy, llNew, llShare, tvPrivacy, tvRateUs, tvTerms, viewDivider)
+        binding.root.setOnClickListener {
             dismissDialog()
         }
         // Swallows taps on the panel so they don't reach the dismissing root
-        (binding.zzb as ConstraintLayout).setOnClickListener {
+        binding.clsSetting.setOnClickListener {
 
         }
-        (binding.zzd as LinearLayout).setOnClickListener {
+        binding.llNew.setOnClickListener {
             // postValue hands the event to the main thread later, so observers run after this
             // handler has already asked the dialog to close.
             viewModel.eventLiveData.postValue("add_wen_window")
             dismissDialog()
         }
-        (binding.zze as LinearLayout).setOnClickListener(GuideDialogLambda1(this))
-        (binding.zzc as LinearLayout).setOnClickListener {
+        binding.llShare.setOnClickListener(GuideDialogLambda1(this))
+        binding.llCopy.setOnClickListener {
             // Logs se_p with an empty parameter bundle before asking for the URL copy.
             Firebase.analytics.logEvent("se_p", Bundle());
             "eventName:".plus("se_p")
@@ -104,19 +104,19 @@ class SettingDialog : DialogFragment() {
             )
             dismissDialog()
         }
-        (binding.zzg as AppCompatTextView).setOnClickListener {
+        binding.tvTerms.setOnClickListener {
             viewModel.settingAction(2)
             dismissDialog()
         }
-        (binding.zzh as AppCompatTextView).setOnClickListener {
+        binding.tvRateUs.setOnClickListener {
             viewModel.settingAction(1)
             dismissDialog()
         }
-        (binding.zzf as AppCompatTextView).setOnClickListener {
+        binding.tvPrivacy.setOnClickListener {
             viewModel.settingAction(3)
             dismissDialog()
         }
         // Returns the same root the outside-tap handler is attached to.
-        return binding.zza as ConstraintLayout
+        return binding.root
     }
 }
