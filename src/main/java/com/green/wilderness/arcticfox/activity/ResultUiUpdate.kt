@@ -1,7 +1,6 @@
 package com.green.wilderness.arcticfox.activity
 
 import android.view.View
-import androidx.appcompat.widget.AppCompatEditText
 import com.green.wilderness.arcticfox.ad.AdPosition
 import com.green.wilderness.arcticfox.ad.show.ShowHelper
 import com.green.wilderness.arcticfox.dialog.TranslatingDialog
@@ -16,13 +15,13 @@ class ResultUiUpdate(private val act: TextTransActivity, private val result: Tex
     override fun invoke() {
         TranslatingDialog.dismissDialog()
         ShowHelper.showInterstitialAd(act, AdPosition.POSITION_I) {}
-        act.binding.guideline.visibility = View.GONE
-        act.binding.input.visibility = View.VISIBLE
-        (act.binding.webLoadingBar as AppCompatEditText).setText(null)
-        act.binding.clear.text = result.fromLanguage.name
-        act.binding.next.text = result.fromText
-        act.binding.setting.text = result.toLanguage.name
-        act.binding.previous.text = result.toText
+        act.binding.groupInput.visibility = View.GONE
+        act.binding.groupResult.visibility = View.VISIBLE
+        act.binding.textInput.setText(null)
+        act.binding.tvFromResult.text = result.fromLanguage.name
+        act.binding.tvInputResult.text = result.fromText
+        act.binding.tvToResult.text = result.toLanguage.name
+        act.binding.tvTextResult.text = result.toText
         act.setViewEnable(true)
     }
 }

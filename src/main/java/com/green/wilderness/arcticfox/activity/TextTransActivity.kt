@@ -31,7 +31,7 @@ import com.green.wilderness.arcticfox.MyApp
 import com.green.wilderness.arcticfox.ad.AdPosition
 import com.green.wilderness.arcticfox.ad.load.LoadHelper
 import com.green.wilderness.arcticfox.ad.show.ShowHelper
-import com.green.wilderness.arcticfox.databinding.FragmentWebBinding
+import com.green.wilderness.arcticfox.databinding.ActivityTextTransBinding
 import com.green.wilderness.arcticfox.dialog.TranslatingDialog
 import com.green.wilderness.arcticfox.translate.TransManager
 import com.green.wilderness.arcticfox.translate.model.TextEvent
@@ -43,7 +43,7 @@ import kotlinx.coroutines.launch
 
 class TextTransActivity : AppCompatActivity() {
 
-    lateinit var binding: FragmentWebBinding<Group, Group, AppCompatImageView, AppCompatEditText, ImageView>
+    lateinit var binding: ActivityTextTransBinding
 
     val viewModel by viewModels<TextTransViewModel>()
 
@@ -65,7 +65,7 @@ class TextTransActivity : AppCompatActivity() {
         // Every child view is required; the first missing one fails with its resource name
         fun <T : View> bindView(id: Int): T = ViewBindings.findChildViewById<T>(view, id)
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
-        binding = FragmentWebBinding(
+        binding = ActivityTextTransBinding(
             view as ConstraintLayout,
             bindView<ImageView>(R.id.close_result),
             bindView<ConstraintLayout>(R.id.cls_language),
@@ -98,30 +98,30 @@ class TextTransActivity : AppCompatActivity() {
             }
         }
         viewModel.resultLiveData.observe(this) { ResultUiUpdate(this, it).invoke() }
-        binding.tvText.setOnClickListener {
-            // Type 1 edits the language that onResume shows on tvText; type 2 edits the one shown
-            // on vVpn.
+        binding.tvFrom.setOnClickListener {
+            // Type 1 edits the language that onResume shows on tvFrom; type 2 edits the one shown
+            // on tvTo.
             startActivity(Intent(this, LanguageActivity::class.java).apply {
                 putExtra("type", 1)
             })
         }
-        binding.vVpn.setOnClickListener {
+        binding.tvTo.setOnClickListener {
             startActivity(Intent(this, LanguageActivity::class.java).apply {
                 putExtra("type", 2)
             })
         }
 
         // Instant translation
-        binding.tab.setOnClickListener {
+        binding.tvTrans.setOnClickListener {
             // A tap is ignored while a translation job is still running. It proceeds when there is
             // no job yet or the last one finished or was cancelled.
             if (viewModel.textTransJob?.isCompleted == false) return@setOnClickListener
             startTrans(false)
         }
-        binding.ivOcr.setOnClickListener {
+        binding.ivBack.setOnClickListener {
             onBackPressed()
         }
-        (binding.webLoadingBar as AppCompatEditText).addTextChangedListener(object : TextWatcher {
+        binding.textInput.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
             }
 
@@ -130,39 +130,39 @@ class TextTransActivity : AppCompatActivity() {
 
             override fun afterTextChanged(s: Editable?) {
                 if (s.isNullOrEmpty()) {
-                    binding.rlv.visibility = View.GONE
+                    binding.textClose.visibility = View.GONE
                 } else {
-                    binding.rlv.visibility = View.VISIBLE
+                    binding.textClose.visibility = View.VISIBLE
                 }
                 // Input is capped at 1000 characters. Pasting 1200 keeps the first 1000, and the
                 // setText call fires this watcher again with length 1000, which passes without
                 // another cut.
                 if (s?.length!! > 1000) {
-                    (binding.webLoadingBar as AppCompatEditText).setText(s.toString().substring(0, 1000))
+                    binding.textInput.setText(s.toString().substring(0, 1000))
                     val substring = getString(R.string.too_many_words)
                     Toast.makeText(MyApp.getInstance(), substring, Toast.LENGTH_SHORT).show()
                 }
             }
         })
-        binding.rlv.setOnClickListener {
-            (binding.webLoadingBar as AppCompatEditText).setText(null)
+        binding.textClose.setOnClickListener {
+            binding.textInput.setText(null)
         }
         // Tapping the guide records that it was seen, so it never shows again, hides the overlay
         // and starts a translation.
-        binding.webView.setOnClickListener {
+        binding.transGuide.setOnClickListener {
             SpUtil.putBoolean("has_text_trans_guide", true)
-            binding.clsNav.visibility = View.GONE
+            binding.mask.visibility = View.GONE
             startTrans(false)
         }
-        binding.ivSearch.setOnClickListener {
-            binding.input.visibility = View.GONE
-            binding.guideline.visibility = View.VISIBLE
+        binding.closeResult.setOnClickListener {
+            binding.groupResult.visibility = View.GONE
+            binding.groupInput.visibility = View.VISIBLE
         }
 
         // On first use the guide covers the screen and the controls stay disabled until it is
         // tapped.
         if (!SpUtil.getBoolean("has_text_trans_guide")) {
-            binding.clsNav.visibility = View.VISIBLE
+            binding.mask.visibility = View.VISIBLE
             setViewEnable(false)
         }
         // The content view is set only after every listener and observer is attached.
@@ -173,8 +173,8 @@ class TextTransActivity : AppCompatActivity() {
         super.onResume()
         LoadHelper.preLoad()
         // Refreshed on every resume so choices made in LanguageActivity show up on return.
-        binding.tvText.text = TransManager.textFromLanguage
-        binding.vVpn.text = TransManager.textToLanguage
+        binding.tvFrom.text = TransManager.textFromLanguage
+        binding.tvTo.text = TransManager.textToLanguage
         if (AppManager.activeActNum > 1) {
             Firebase.analytics.logEvent("tr", null)
             Log.d("eventName:", "tr")
@@ -182,7 +182,7 @@ class TextTransActivity : AppCompatActivity() {
         // Waits 500 ms and shows the native ad only when the guide overlay is hidden.
         lifecycleScope.launch {
             delay(500)
-            if (binding.clsNav.visibility == View.GONE) {
+            if (binding.mask.visibility == View.GONE) {
                 ShowHelper.showNativeAd(
                     lifecycle,
                     AdPosition.POSITION_N,
@@ -207,15 +207,15 @@ class TextTransActivity : AppCompatActivity() {
         viewModel.textTransJob?.cancel()
         WebActivity.clearWebs()
         TranslatingDialog.dismissDialog()
-        setViewEnable(binding.clsNav.visibility != View.VISIBLE)
+        setViewEnable(binding.mask.visibility != View.VISIBLE)
     }
 
     fun setViewEnable(enable: Boolean) {
-        binding.ivOcr.isEnabled = enable
-        binding.tvText.isEnabled = enable
-        binding.vVpn.isEnabled = enable
-        (binding.webLoadingBar as AppCompatEditText).isEnabled = enable
-        binding.tab.isEnabled = enable
+        binding.ivBack.isEnabled = enable
+        binding.tvFrom.isEnabled = enable
+        binding.tvTo.isEnabled = enable
+        binding.textInput.isEnabled = enable
+        binding.tvTrans.isEnabled = enable
     }
 
 
@@ -229,7 +229,7 @@ class TextTransActivity : AppCompatActivity() {
         }
 
         TranslatingDialog.showDialog(supportFragmentManager)
-        val text = (binding.webLoadingBar as AppCompatEditText).text.toString()
+        val text = binding.textInput.text.toString()
         viewModel.textTranslate(this, text)
     }
 }

@@ -68,7 +68,7 @@ internal class GuideDialogLambda0 private constructor(
 			}
       3 -> {
 				(target as TextTransActivity).apply{
-					val input: View = binding.webLoadingBar
+					val input: View = binding.textInput
 					input.context.getSystemService(InputMethodManager::class.java)
 						.hideSoftInputFromWindow(input.windowToken, 2)
 					startTrans(false)

@@ -37,8 +37,8 @@ internal class GuideDialogLambda1 private constructor(
       2 -> {
 				(target as TextTransActivity).apply{
 					// The text is cleared before the keyboard is hidden.
-					binding.webLoadingBar.text = null
-					val input: View = binding.webLoadingBar
+					binding.textInput.text = null
+					val input: View = binding.textInput
 					input.context.getSystemService(InputMethodManager::class.java)
 						.hideSoftInputFromWindow(input.windowToken, 2)
 				}

@@ -70,7 +70,7 @@ class WebFragment : Fragment() {
 
     var isCancelLoading = false
 
-    lateinit var binding: FragmentWebBinding<androidx.constraintlayout.widget.Guideline, android.widget.EditText, androidx.recyclerview.widget.RecyclerView, android.widget.ProgressBar, WebView>
+    lateinit var binding: FragmentWebBinding
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
