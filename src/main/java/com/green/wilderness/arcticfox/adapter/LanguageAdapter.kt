@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings.findChildViewById
 import com.Lighting.browser.serover.R
 import com.Lighting.browser.serover.databinding.ItemLanguageTitleBinding
-import com.green.wilderness.arcticfox.databinding.ItemWebsiteBinding
+import com.green.wilderness.arcticfox.databinding.ItemLanguageBinding
 import com.green.wilderness.arcticfox.translate.TransManager
 import com.green.wilderness.arcticfox.translate.model.Language
 import com.green.wilderness.arcticfox.util.SpUtil
@@ -42,7 +42,7 @@ class LanguageAdapter(private val context: Context, private val type: Int) :
     inner class TitleViewHolder(val binding: ItemLanguageTitleBinding) :
         RecyclerView.ViewHolder(binding.root)
 
-    inner class ViewHolder(val binding: ItemWebsiteBinding) :
+    inner class ViewHolder(val binding: ItemLanguageBinding) :
         RecyclerView.ViewHolder(binding.root) {
 
         /**
@@ -80,8 +80,7 @@ class LanguageAdapter(private val context: Context, private val type: Int) :
                 id = R.id.name
                 val name = findChildViewById<TextView>(rootView, id)
                 if (name != null) {
-                    // last argument: binding variant for this layout
-                    val binding = ItemWebsiteBinding(view as ConstraintLayout, ivSelectTag, name, 1)
+                    val binding = ItemLanguageBinding(view as ConstraintLayout, ivSelectTag, name)
                     return ViewHolder(binding)
                 }
             }
@@ -116,9 +115,9 @@ class LanguageAdapter(private val context: Context, private val type: Int) :
             val vh = holder as LanguageAdapter.ViewHolder
             vh.binding.name.text = lang.name
             if ((vh.selectedLanguage == lang.name)) {
-                vh.binding.icon.setImageResource(R.mipmap.img_language_selected)
+                vh.binding.ivSelectTag.setImageResource(R.mipmap.img_language_selected)
             } else {
-                vh.binding.icon.setImageResource(R.mipmap.img_languag_not_selected)
+                vh.binding.ivSelectTag.setImageResource(R.mipmap.img_languag_not_selected)
             }
             vh.binding.root.setOnClickListener {
                 // A click on the language already chosen writes nothing and skips the refresh.

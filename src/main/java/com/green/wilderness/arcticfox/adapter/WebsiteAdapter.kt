@@ -45,8 +45,7 @@ class WebsiteAdapter(private val context: Context) :
             id = R.id.name
             val name = findChildViewById<TextView>(rootView, id)
             if (name != null) {
-                // last argument: binding variant for this layout
-                val binding =ItemWebsiteBinding(view as ConstraintLayout, ivIcon!!,name!!,0)
+                val binding = ItemWebsiteBinding(view as ConstraintLayout, ivIcon, name)
                 return ViewHolder(binding)
             }
         }
