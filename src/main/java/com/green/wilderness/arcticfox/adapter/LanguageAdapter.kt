@@ -2,7 +2,6 @@ package com.green.wilderness.arcticfox.adapter
 
 import android.content.Context
 import android.view.LayoutInflater
-import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
@@ -22,11 +21,10 @@ class LanguageAdapter(private val context: Context, private val type: Int) :
     RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     private var list: ArrayList<Language>
     override fun getItemViewType(position: Int): Int {
-        val dataList = list[position]
         // Only rows whose type is exactly "language" get view type 1 (a selectable row); every
         // other row gets 2 (a title). onCreateViewHolder and onBindViewHolder rely on this split
         // for their casts.
-        return if ((dataList.type == "language")) 1 else 2
+        return if ((list[position].type == "language")) 1 else 2
     }
 
     init {
@@ -71,28 +69,26 @@ class LanguageAdapter(private val context: Context, private val type: Int) :
         if (viewType == 1) {
             val view =
                 LayoutInflater.from(context).inflate(R.layout.item_language, parent, false)
-            var rootView: View = view
             var id = R.id.iv_select_tag
             // id always holds the ID just tried, so the exception below names the first view that
             // is missing.
-            val ivSelectTag = findChildViewById<ImageView>(rootView, id)
+            val ivSelectTag = findChildViewById<ImageView>(view, id)
             if (ivSelectTag != null) {
                 id = R.id.name
-                val name = findChildViewById<TextView>(rootView, id)
+                val name = findChildViewById<TextView>(view, id)
                 if (name != null) {
                     val binding = ItemLanguageBinding(view as ConstraintLayout, ivSelectTag, name)
                     return ViewHolder(binding)
                 }
             }
 
-            val missingId = rootView.resources.getResourceName(id)
+            val missingId = view.resources.getResourceName(id)
             throw NullPointerException("Missing required view with ID: $missingId")
         }
         val view =
             LayoutInflater.from(context).inflate(R.layout.item_language_title, parent, false)
-        var rootView: View = view
         val id = R.id.name
-        val name = findChildViewById<TextView>(rootView, id)
+        val name = findChildViewById<TextView>(view, id)
         if (name != null) {
             val binding =
                 ItemLanguageTitleBinding(
@@ -102,15 +98,14 @@ class LanguageAdapter(private val context: Context, private val type: Int) :
             return TitleViewHolder(binding)
         }
 
-        val missingId = rootView.resources.getResourceName(id)
+        val missingId = view.resources.getResourceName(id)
         throw NullPointerException("Missing required view with ID: $missingId")
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         // Which holder this row got follows from getItemViewType, so the casts below match as long
         // as a row's type string is unchanged.
-        val i = list[position]
-        val lang = i as Language
+        val lang = list[position]
         if ((lang.type == "language")) {
             val vh = holder as LanguageAdapter.ViewHolder
             vh.binding.name.text = lang.name

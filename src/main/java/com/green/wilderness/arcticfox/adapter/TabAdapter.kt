@@ -41,14 +41,13 @@ class TabAdapter(private val context: Context) :
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val view =
             LayoutInflater.from(context).inflate(R.layout.item_tab, parent, false)
-        var rootView: View? = view
         var id = R.id.close
         // id tracks the lookup in progress, so the exception reports whichever of close or
         // shortcut is missing first.
-        val close = findChildViewById<ImageView>(rootView, id)
+        val close = findChildViewById<ImageView>(view, id)
         if (close != null) {
             id = R.id.shortcut
-            val shortcut = findChildViewById<ImageView>(rootView, id)
+            val shortcut = findChildViewById<ImageView>(view, id)
             if (shortcut != null) {
                 val binding =
                     ItemTabBinding(view as ConstraintLayout, close, shortcut)

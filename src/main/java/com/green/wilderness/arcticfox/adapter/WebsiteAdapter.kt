@@ -36,21 +36,20 @@ class WebsiteAdapter(private val context: Context) :
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val view =
             LayoutInflater.from(context).inflate(R.layout.item_website, parent, false)
-        var rootView: View = view
         var id = R.id.icon
         // id always holds the ID just tried, so the exception names whichever of icon or name is
         // missing first.
-        val ivIcon = findChildViewById<ImageView>(rootView, id)
+        val ivIcon = findChildViewById<ImageView>(view, id)
         if (ivIcon != null) {
             id = R.id.name
-            val name = findChildViewById<TextView>(rootView, id)
+            val name = findChildViewById<TextView>(view, id)
             if (name != null) {
                 val binding = ItemWebsiteBinding(view as ConstraintLayout, ivIcon, name)
                 return ViewHolder(binding)
             }
         }
 
-        val missingId = rootView.resources.getResourceName(id)
+        val missingId = view.resources.getResourceName(id)
         throw NullPointerException("Missing required view with ID: $missingId")
     }
 
