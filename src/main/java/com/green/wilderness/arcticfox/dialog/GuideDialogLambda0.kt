@@ -70,7 +70,7 @@ internal class GuideDialogLambda0 private constructor(
 				(target as TextTransActivity).apply{
 					val input: View = binding.textInput
 					input.context.getSystemService(InputMethodManager::class.java)
-						.hideSoftInputFromWindow(input.windowToken, 2)
+						.hideSoftInputFromWindow(input.windowToken, InputMethodManager.HIDE_NOT_ALWAYS)
 					startTrans(false)
 				}
 			}

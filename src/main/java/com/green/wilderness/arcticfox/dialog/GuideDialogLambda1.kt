@@ -40,7 +40,7 @@ internal class GuideDialogLambda1 private constructor(
 					binding.textInput.text = null
 					val input: View = binding.textInput
 					input.context.getSystemService(InputMethodManager::class.java)
-						.hideSoftInputFromWindow(input.windowToken, 2)
+						.hideSoftInputFromWindow(input.windowToken, InputMethodManager.HIDE_NOT_ALWAYS)
 				}
 			}
       3 -> {

@@ -97,8 +97,7 @@ class SettingDialog : DialogFragment() {
         binding.llShare.setOnClickListener(GuideDialogLambda1(this))
         binding.llCopy.setOnClickListener {
             // Logs se_p with an empty parameter bundle before asking for the URL copy.
-            Firebase.analytics.logEvent("se_p", Bundle());
-            "eventName:".plus("se_p")
+            Firebase.analytics.logEvent("se_p", Bundle())
             viewModel.eventLiveData.postValue(
                 "copy_url"
             )

@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.View
 
 import com.google.firebase.analytics.ktx.analytics
+import com.google.firebase.ktx.Firebase
 import com.green.wilderness.arcticfox.activity.MainActivity
 import com.green.wilderness.arcticfox.activity.TransFailActivity
 import com.green.wilderness.arcticfox.data.DataManager
@@ -27,8 +28,7 @@ class SharedClickListener private constructor(val target: Any, val actionId: Int
         // matches its branch.
         when(actionId){
             0->{
-                com.google.firebase.ktx.Firebase.analytics.logEvent("se_p", Bundle());
-                "eventName:".plus("se_p")
+                Firebase.analytics.logEvent("se_p", Bundle())
                 (target as SettingDialog).viewModel.eventLiveData.postValue(
                     "copy_url"
                 )
@@ -39,14 +39,14 @@ class SharedClickListener private constructor(val target: Any, val actionId: Int
                 // Maps the selected tab to its page. For example, selectedIndex 2 gives
                 // tabList[2], whose position in fragments becomes the page index. That position is
                 // -1 if the tab is absent.
-                val tabPosIndex=DataManager.fragments.indexOf(DataManager.tabList[(target as MainActivity).tabAdapter.selectedIndex])
-                (target as MainActivity).binding.viewPage.setCurrentItem(tabPosIndex, false)
-                (target as MainActivity).tabAdapter.selectedIndex=-1
-                (target as MainActivity).viewModel.tabNumChanged()
-                (target as MainActivity).refreshHomeAd()
+                val tabPosIndex=DataManager.fragments.indexOf(DataManager.tabList[target.tabAdapter.selectedIndex])
+                target.binding.viewPage.setCurrentItem(tabPosIndex, false)
+                target.tabAdapter.selectedIndex=-1
+                target.viewModel.tabNumChanged()
+                target.refreshHomeAd()
             }
             2->{
-                (target as TransFailActivity).getOnBackPressedDispatcher().onBackPressed()
+                (target as TransFailActivity).onBackPressedDispatcher.onBackPressed()
             }
             3->{
                 (target as SSLValidationDialog).onDialogClickListener?.onCancel()
@@ -56,7 +56,7 @@ class SharedClickListener private constructor(val target: Any, val actionId: Int
             }
             else->{
                 (target as WebFragment).shortCut()
-                (target as WebFragment).viewModel.eventLiveData.postValue("click_tab")
+                target.viewModel.eventLiveData.postValue("click_tab")
             }
         }
     }
