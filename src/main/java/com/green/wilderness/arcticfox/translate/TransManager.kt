@@ -34,23 +34,22 @@ object TransManager {
         for (i in 0 until jsonArray.length()) {
             // Elements that are not JSON objects are skipped, so the list can be shorter than the
             // array.
-            val l = jsonArray.optJSONObject(i)
-            if (l != null) {
+            val obj = jsonArray.optJSONObject(i)
+            if (obj != null) {
                 // mCode goes in the second argument and bCode in the third, the reverse of the
                 // JSON field order. Keep this order when editing.
                 languageList.add(
                     Language(
-                        l.optString("name"),
-                        l.optString("mCode"),
-                        l.optString("bCode"), "language"
+                        obj.optString("name"),
+                        obj.optString("mCode"),
+                        obj.optString("bCode"), "language"
                     )
                 )
             }
         }
         languageList
     } catch (e: Exception) {
-        val languageList = ArrayList<Language>()
-        languageList
+        ArrayList<Language>()
     }
 
     val fromLanguageList: ArrayList<Language>

@@ -4,7 +4,6 @@ import android.app.Activity
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
-import com.google.android.gms.common.internal.Preconditions
 import com.google.android.gms.tasks.TaskExecutors
 import com.google.firebase.analytics.ktx.analytics
 import com.google.firebase.ktx.Firebase
@@ -39,16 +38,14 @@ object TranslateHelper {
     =========================language identify=========================
      */
     private suspend fun identifyLanguage(inputText: String) :String? = suspendCancellableCoroutine { callback ->
-        Preconditions.checkNotNull(inputText, "Text can not be null")
         val task = LanguageIdentification.getClient().identifyLanguage(inputText)
         task.addOnSuccessListener(TaskExecutors.MAIN_THREAD) {
-            val language = it
             // "und" is the undetermined-language tag. It maps to null so callers fail instead of
             // looking up a model for it.
-            if(language.equals("und")){
+            if(it.equals("und")){
                 callback.resume(null)
             }else{
-                callback.resume(language)
+                callback.resume(it)
             }
         }
         task.addOnFailureListener(TaskExecutors.MAIN_THREAD) {
@@ -87,12 +84,10 @@ object TranslateHelper {
                     val webJob = launch {
                         // If an on-device model becomes available within the one-second check, the
                         // web path is skipped and only the ML job can resolve the call.
-                        val hasResource = hasResource(from,input,to)
-                        if(hasResource){
+                        if(hasResource(from,input,to)){
                             return@launch
                         }
-                        val bingTranslate = webTranslate(activity, input, from, to)
-                        val textResult = bingTranslate.second
+                        val textResult = webTranslate(activity, input, from, to).second
                         val translateText = textResult?.toText
                         if(!translateText.isNullOrEmpty()){
                             if (callback.isActive) {
@@ -118,8 +113,7 @@ object TranslateHelper {
                         }
                     }
                     mlJob = launch {
-                        val mlTranslate = mlTranslate(from, input, to)
-                        val textResult = mlTranslate.second
+                        val textResult = mlTranslate(from, input, to).second
                         val translateText = textResult?.toText
                         if(!translateText.isNullOrEmpty()){
                             if (callback.isActive) {
@@ -214,7 +208,6 @@ object TranslateHelper {
                 // Each call gets its own translator from downloadResource, so it is closed in both
                 // the success and the failure listener.
                 translator!!.translate(input).addOnSuccessListener {
-                    "<--- ml translate success: $it"
                     translator.close()
                     // The detected source falls back to autoDetect when fromCode matches no entry
                     // in languageList.
@@ -225,13 +218,10 @@ object TranslateHelper {
                             break
                         }
                     }
-                    val successPair = Pair(TextEvent.SUCCESS, TextResult(input,detectLang,it, to))
-                    callback.resume(successPair)
+                    callback.resume(Pair(TextEvent.SUCCESS, TextResult(input,detectLang,it, to)))
                 }.addOnFailureListener {
-                    "<--- ml translate failed: ${it.message}"
                     translator.close()
-                    val failPair = Pair(TextEvent.Failure, null)
-                    callback.resume(failPair)
+                    callback.resume(Pair(TextEvent.Failure, null))
                 }
             }
         }
@@ -252,15 +242,15 @@ object TranslateHelper {
                 return@launch
             }
             val option: TranslatorOptions = TranslatorOptions.Builder()
-                .setSourceLanguage(Preconditions.checkNotNull(source))
-                .setTargetLanguage(Preconditions.checkNotNull(target))
+                .setSourceLanguage(source)
+                .setTargetLanguage(target)
                 .build()
-            val mTranslatorImpl = Translation.getClient(option)
-            mTranslatorImpl.downloadModelIfNeeded().addOnSuccessListener {
+            val translator = Translation.getClient(option)
+            translator.downloadModelIfNeeded().addOnSuccessListener {
                 // A caller that has been cancelled meanwhile never gets the translator: close it.
-                callback.resume(Pair(TextEvent.MODEL_LOAD_SUCCESS, mTranslatorImpl)) { mTranslatorImpl.close() }
+                callback.resume(Pair(TextEvent.MODEL_LOAD_SUCCESS, translator)) { translator.close() }
             }.addOnFailureListener {
-                mTranslatorImpl.close()
+                translator.close()
                 callback.resume(Pair(TextEvent.MODEL_LOAD_FAILED, null))
             }
         }
@@ -280,9 +270,6 @@ object TranslateHelper {
             // Every event, not only SUCCESS, is wrapped into a TextResult. translate decides
             // success by whether toText is empty, not by the event.
             val action: (Pair<TextEvent, String>) -> Unit = {
-                if(it.first == TextEvent.SUCCESS){
-                    "<---web translate success:${it.second}"
-                }
                 callback.resume(Pair(it.first, TextResult(content,from,it.second, to)))
             }
             // The callback is keyed by its hashCode, and the same key goes into the intent so
@@ -307,8 +294,7 @@ object TranslateHelper {
         coroutineScope {
             // Prepares the model pair from the device locale to English ahead of use. The event is
             // not used, and the translator is closed.
-            val downloadResource = downloadResource(Locale.getDefault().language,TransManager.english.mCode)
-            downloadResource.second?.close()
+            downloadResource(Locale.getDefault().language,TransManager.english.mCode).second?.close()
         }
     }
 
@@ -321,9 +307,7 @@ object TranslateHelper {
             // shorter than the input but keeps its order.
             val translations = fromTextList.map{ item ->
                 async {
-                    if(item == null) return@async null
-                    val translate = translate(activity, item, from, to, this, true)
-                    translate.second?.toText
+                    translate(activity, item, from, to, this, true).second?.toText
                 }
             }
             val resultList = translations.awaitAll().filterNotNullTo(ArrayList<String>())

@@ -47,10 +47,10 @@ class OCRTransViewModel : ViewModel() {
         // Every outcome ends in exactly one post: an empty result posts Failure, and anything else
         // posts the word list.
         ocrJob = viewModelScope.launch {
-            var synonyms = arrayListOf<String>()
-            var sameSynonyms = false
-            // A timeout cancels both children and leaves synonyms empty, so a slow recognition or
-            // translation ends in Failure.
+            var translations = arrayListOf<String>()
+            var sameLanguage = false
+            // A timeout cancels both children and leaves translations empty, so a slow recognition
+            // or translation ends in Failure.
             withTimeoutOrNull(15 * 1000L) {
                 // the timed block lasts at least two seconds
                 launch {
@@ -92,8 +92,8 @@ class OCRTransViewModel : ViewModel() {
                                 .addOnCompleteListener { recognizer.close() }
                     }
 
-                    // With a failed recognition or no words, synonyms stays empty and Failure is
-                    // posted.
+                    // With a failed recognition or no words, translations stays empty and Failure
+                    // is posted.
                     if (event == TextEvent.OCR_PROCESS_SUCCESS && wordList.isNotEmpty()) {
                         Firebase.analytics.logEvent("ocCl", Bundle())
 
@@ -112,21 +112,21 @@ class OCRTransViewModel : ViewModel() {
                                 }
                             }
                         }
-                        synonyms = strings
-                        sameSynonyms = flag == "same"
+                        translations = strings
+                        sameLanguage = flag == "same"
                     }
                 }
             }
 
             // Runs after success, failure and timeout alike.
             WebActivity.clearWebs()
-            if (synonyms.isEmpty()) {
+            if (translations.isEmpty()) {
                 eventLiveData.postValue(TextEvent.Failure)
             } else {
-                resultLiveData.postValue(synonyms)
+                resultLiveData.postValue(translations)
                 Firebase.analytics.logEvent("ocCli", Bundle().apply {
                     // "2" marks untranslated same-language output, "1" a translation.
-                    putString("mag", if (sameSynonyms) "2" else "1")
+                    putString("mag", if (sameLanguage) "2" else "1")
                 })
             }
         }

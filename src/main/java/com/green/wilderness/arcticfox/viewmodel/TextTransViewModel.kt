@@ -66,14 +66,14 @@ class TextTransViewModel : ViewModel() {
                     }
                     // The inner launch is a child of this coroutine, so the timeout cancels it
                     // too. Only the TextResult half is kept.
-                    val result1 = suspendCancellableCoroutine<Pair<TextEvent, TextResult?>> { con ->
+                    val translation = suspendCancellableCoroutine<Pair<TextEvent, TextResult?>> { con ->
                         launch {
                             val response =
                                 TranslateHelper.translate(activity, text, langFrom, langTo, this, false)
                             con.resume(response)
                         }
                     }
-                    result = result1.second
+                    result = translation.second
                 }
             }
             // Runs whether the translation finished or timed out.
