@@ -6,7 +6,6 @@ import com.google.firebase.analytics.ktx.analytics
 import com.google.firebase.ktx.Firebase
 import com.green.wilderness.arcticfox.MyApp
 import kotlin.coroutines.resume
-import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CancellableContinuation
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.delay
@@ -37,41 +36,41 @@ object ReferTool {
 
     // 在后台获取安装来源并保存结果
     fun getInstallReferrer() {
-        val referStr = Ref.ObjectRef<String>()
         GlobalScope.launch {
-            awaitReferrer(referStr)
+            awaitReferrer()
         }
     }
 
     /**
      * Up to four attempts, each capped at 15 seconds, with 5 seconds between them.
      */
-    private suspend fun awaitReferrer(referStr: Ref.ObjectRef<String>) {
+    private suspend fun awaitReferrer() {
+        var referStr: String? = null
         withTimeoutOrNull(15000L) {//请求超时时间为15秒
-            referStr.element = getRefer()
+            referStr = getRefer()
         }
-        if (referStr.element.isNullOrEmpty()) {
+        if (referStr.isNullOrEmpty()) {
             delay(5 * 1000)//如果第一次请求发生错误，间隔5秒重新请求
             withTimeoutOrNull(15000L) {
-                referStr.element = getRefer()
+                referStr = getRefer()
             }
             var reRequestTime = 2//已请求2次，最多再重试2次
             // The loop body runs with reRequestTime at 2 and at 3, giving attempts three and four.
-            while (referStr.element.isNullOrEmpty() && reRequestTime <= 3) {
+            while (referStr.isNullOrEmpty() && reRequestTime <= 3) {
                 reRequestTime++
                 delay(5 * 1000)//请求失败，间隔5秒重新请求
                 withTimeoutOrNull(15000L) {
-                    referStr.element = getRefer()
+                    referStr = getRefer()
                 }
             }
         }
         var isRefer = false
         // Both flags are false when every attempt returned null or an empty string.
-        if(referStr.element.isNullOrEmpty()) {
+        if(referStr.isNullOrEmpty()) {
             SpUtil.putBoolean("install_refer_result", false)
             SpUtil.putBoolean("is_get_refer_success", false)
         } else {
-            referStr.element?.run {
+            referStr?.run {
                 // Any of these markers, matched case-insensitively, sets install_refer_result and
                 // logs o_p; otherwise o_a is logged.
                 if(
@@ -99,13 +98,13 @@ object ReferTool {
     private suspend fun getRefer(): String =
         suspendCancellableCoroutine { continuation ->
             val referClient = InstallReferrerClient.newBuilder(MyApp.getInstance()).build()
-            val paramOnFinish = FinishAction(continuation, referClient)
+            val finishAction = FinishAction(continuation, referClient)
             // A timed-out attempt ends its connection too.
             continuation.invokeOnCancellation { runCatching { referClient.endConnection() } }
             try {
-                referClient.startConnection(ReferrerStateListener(referClient, paramOnFinish))
+                referClient.startConnection(ReferrerStateListener(referClient, finishAction))
             } catch (e: Exception) {
-                paramOnFinish("")
+                finishAction("")
             }
         }
 
@@ -117,18 +116,16 @@ object ReferTool {
         }
 
         override fun onInstallReferrerSetupFinished(responseCode: Int) {
-            val client = referClient
-            val function = finishAction
             runCatching {
                 if (responseCode == InstallReferrerClient.InstallReferrerResponse.OK) {
                     try {
-                        val referUrl = client.installReferrer.installReferrer
-                        function(referUrl)
+                        val referUrl = referClient.installReferrer.installReferrer
+                        finishAction(referUrl)
                     } catch (e: Exception) {
-                        function("")
+                        finishAction("")
                     }
                 } else {
-                    function("")
+                    finishAction("")
                 }
             }
         }
@@ -141,11 +138,9 @@ object ReferTool {
     private class FinishAction(private val callback: CancellableContinuation<String>,
                                private val referClient: InstallReferrerClient):
         (String) -> Unit {
-        override fun invoke(p1: String) {
-            val cancellableContinuation = callback
-            val installReferrerClient = referClient
-            cancellableContinuation.resume(p1)
-            runCatching { installReferrerClient.endConnection() }
+        override fun invoke(referrer: String) {
+            callback.resume(referrer)
+            runCatching { referClient.endConnection() }
         }
 
     }
