@@ -131,14 +131,14 @@ class MyApp : Application() {
 
             if (SpUtil.getString("lighting_browser_device_county", null).isNullOrEmpty()) {
                 val locale = Locale.getDefault()
-                val deviceCounty = locale.country
+                val deviceCountry = locale.country
                 // An empty country is not saved, so the check runs again on the next launch. The
                 // user property is still set.
-                if (!deviceCounty.isNullOrEmpty()) {
-                    SpUtil.putString("lighting_browser_device_county", deviceCounty)
+                if (!deviceCountry.isNullOrEmpty()) {
+                    SpUtil.putString("lighting_browser_device_county", deviceCountry)
                     AppManager.logEvent("yi")
                 }
-                Firebase.analytics.setUserProperty("bru", deviceCounty)
+                Firebase.analytics.setUserProperty("bru", deviceCountry)
             }
 
             if (DataManager.isFirstOpenToday()) {

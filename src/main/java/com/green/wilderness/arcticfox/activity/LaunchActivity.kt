@@ -74,11 +74,10 @@ class LaunchActivity : AppCompatActivity() {
                     // 13100 is just under the 13200 ms stage. The wait ends before that animation
                     // finishes, so it never triggers the interstitial itself.
                     withTimeoutOrNull(13100) {
-                        // withTimeoutOrNull waits for this child job and cancels it on timeout. A
-                        // null loadJob ends the wait at once.
+                        // withTimeoutOrNull waits for this child job and cancels it on timeout. No
+                        // load job ends the wait at once.
                         launch{
-                            val loadJob = LoadHelper.loadAd(AdPosition.POSITION_I)
-                            loadJob?.join()
+                            LoadHelper.loadAd(AdPosition.POSITION_I)?.join()
                         }
                     }
 

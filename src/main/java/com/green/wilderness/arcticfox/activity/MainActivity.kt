@@ -289,8 +289,8 @@ class MainActivity : AppCompatActivity() {
                 Bundle().apply {
                     val dateDiff = System.currentTimeMillis() - startTime
                     // Whole seconds rounded up, e.g. 2300 ms gives 2.3, then "3.0".
-                    val toFloat = ceil(dateDiff / 1000f).toFloat().toString()
-                    putString("bro", toFloat)
+                    val seconds = ceil(dateDiff / 1000f).toString()
+                    putString("bro", seconds)
                 })
 
 
@@ -363,9 +363,7 @@ class MainActivity : AppCompatActivity() {
             if (binding.clsTab.visibility == View.VISIBLE) {
                 lifecycleScope.launch {
                     delay(500)
-                    val j =
-                        LoadHelper.loadAd(AdPosition.POSITION_N)
-                    j?.join()
+                    LoadHelper.loadAd(AdPosition.POSITION_N)?.join()
                     // Re-checked through instance after the delay and ad load. The panel may have
                     // closed, and after onDestroy instance is null, so nothing is shown.
                     if (instance?.binding?.clsTab?.visibility == View.VISIBLE) {

@@ -2,6 +2,7 @@ package com.green.wilderness.arcticfox.activity
 
 import android.animation.Animator
 import android.animation.ObjectAnimator
+import android.content.Context
 import android.net.ConnectivityManager
 import android.net.VpnService
 import android.os.Bundle
@@ -66,7 +67,7 @@ class VPNActivity : AppCompatActivity() {
                 canAdShow = false
                 return
             }
-            val manager = MyApp.getInstance().getSystemService("connectivity") as ConnectivityManager
+            val manager = MyApp.getInstance().getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
             // A null network info counts as no network.
             val available = manager.activeNetworkInfo?.isAvailable ?: false
             if (available) {
@@ -144,7 +145,7 @@ class VPNActivity : AppCompatActivity() {
 
         viewModel.connectLiveData.observe(this, connectLiveDataObserver(this)) //观察连接状态
         binding.tvConnect.setOnClickListener(connectClickListener(this))   //点击连接
-        binding.ivBack.setOnClickListener(guideClickListener(this))    //返回按钮
+        binding.ivBack.setOnClickListener(backClickListener(this))    //返回按钮
         setContentView(binding.root)
     }
 

@@ -62,4 +62,4 @@ fun connectClickListener(act: VPNActivity) = View.OnClickListener {
     act.connectServer()
 }
 
-fun guideClickListener(act: VPNActivity): View.OnClickListener = GuideDialogLambda0(act)
+fun backClickListener(act: VPNActivity): View.OnClickListener = GuideDialogLambda0(act)

@@ -55,8 +55,7 @@ object DataManager {
 
         // The selected server starts as this same instance, so an identity check against
         // smartServer tells whether the user changed it.
-        val smartServer = Server("Smart", MyApp.instance.getString(R.string.smart_server))
-        this.smartServer = smartServer
+        smartServer = Server("Smart", MyApp.instance.getString(R.string.smart_server))
         selectedServer = smartServer
 
         // These four limits are fixed at first access, so later remote config updates don't change

@@ -242,8 +242,8 @@ class WebFragment : Fragment() {
                     }
                     setGuideBtn()
                     if (startTime != 0L) {
-                        val ceil = ceil((System.currentTimeMillis() - startTime) / 1000f).toFloat()
-                        Firebase.analytics.logEvent("web_ok", bundleOf("bro" to ceil.toString()))
+                        val seconds = ceil((System.currentTimeMillis() - startTime) / 1000f)
+                        Firebase.analytics.logEvent("web_ok", bundleOf("bro" to seconds.toString()))
                         startTime = 0L
                     }
                 } else {
@@ -298,13 +298,13 @@ class WebFragment : Fragment() {
     }
 
     fun shortCut() {
-        val dl = DataManager.fragments.find {
+        val page = DataManager.fragments.find {
             it.fragment === this
         }
 
-        val tmp = binding.clsMain.drawToBitmap()
+        val bitmap = binding.clsMain.drawToBitmap()
 
-        dl?.bitmap = tmp
+        page?.bitmap = bitmap
     }
 
     fun showHomeNativeAd() {

@@ -96,21 +96,21 @@ class VPNViewModel : ViewModel() {
                         val process = Runtime.getRuntime().exec(cmd)
                         val bufferedReader =
                             BufferedReader(InputStreamReader(process.inputStream))
-                        var tmp = bufferedReader.readLine()
+                        var line = bufferedReader.readLine()
                         var time = Int.MAX_VALUE
-                        while (null != tmp) {
+                        while (null != line) {
                             try {
                                 // the rtt summary line holds min/avg/max; take the integer part of avg
-                                if (tmp.contains("avg")) {
+                                if (line.contains("avg")) {
                                     // Searching from index 20 skips the slashes in the
                                     // "min/avg/max/mdev" header. For "rtt min/avg/max/mdev =
                                     // 12.345/23.456/34.567/1.2 ms", start is the slash after
                                     // 12.345, end is the dot in 23.456, and time becomes 23.
-                                    val start = tmp.indexOf("/", 20)
-                                    val end = tmp.indexOf(".", start)
-                                    time = tmp.substring(start + 1, end).toInt()
+                                    val start = line.indexOf("/", 20)
+                                    val end = line.indexOf(".", start)
+                                    time = line.substring(start + 1, end).toInt()
                                 }
-                                tmp = bufferedReader.readLine()
+                                line = bufferedReader.readLine()
                             } catch (e: Exception) {
                                 e.printStackTrace()
                                 break
@@ -176,7 +176,7 @@ class VPNViewModel : ViewModel() {
                     } catch (e: Exception) {
                         ServerConfig("YOUR_DEFAULT_PASSWORD", "chacha20-ietf-poly1305", randomPort)
                     }
-                    val profiles = Profile().apply {
+                    val newProfile = Profile().apply {
                         host = server.address
                         name = server.displayName
                         remotePort = config.port
@@ -189,7 +189,7 @@ class VPNViewModel : ViewModel() {
                     // If the stored profile cannot be read back, a blank one is created instead.
                     // Only a database that cannot be opened is rethrown.
                     val profile = try {
-                        PrivateDatabase.profileDao.get(profiles.id)
+                        PrivateDatabase.profileDao.get(newProfile.id)
                     } catch (e: SQLiteCantOpenDatabaseException) {
                         throw IOException(e)
                     } catch (e: SQLException) {
@@ -207,8 +207,7 @@ class VPNViewModel : ViewModel() {
             }
 
             launch {
-                val job = LoadHelper.loadAd(AdPosition.POSITION_I)
-                job?.join()
+                LoadHelper.loadAd(AdPosition.POSITION_I)?.join()
             }
 
         }

@@ -64,13 +64,12 @@ object ShowHelper {
         }
         val config = advertise.config
         // Only the exact, case-sensitive platform string "admob" is shown.
-        val showAd: Boolean = config.platform == "admob"
-        if (showAd.not()) {
+        if (config.platform != "admob") {
             nextAction.invoke()
             return false
         }
         if (advertise.ad is InterstitialAd) {
-            val interstitialAd = advertise.ad as InterstitialAd
+            val interstitialAd = advertise.ad
             // The callback is set before show() so no full-screen event is missed.
             interstitialAd.fullScreenContentCallback =
                 AdmobShowInterstitialCallback(nextAction, adPosition)
@@ -120,12 +119,11 @@ object ShowHelper {
         }
         val advertise = adPosition.caches.removeFirstOrNull() ?: return
         val config = advertise.config
-        val showAd: Boolean = config.platform == "admob"
-        if (showAd.not()) {
+        if (config.platform != "admob") {
             return
         }
         if (advertise.ad is NativeAd) {
-            val nativeAd = advertise.ad as NativeAd
+            val nativeAd = advertise.ad
             // When installOnly is true, the icon, headline, body and media views are disabled. The
             // call-to-action view is never disabled.
             val installOnly = DataManager.installOnly
@@ -137,8 +135,7 @@ object ShowHelper {
                     // Inflated with the container as parent for layout params but not attached, so the
                     // single addView below is the only attach.
                     val adView = layoutInflater.inflate(
-                        R.layout
-                            .layout_native_ad_large, container, false
+                        R.layout.layout_native_ad_large, container, false
                     )
                     container.addView(adView)
                     val adViewBinding = LayoutNativeAdLargeBinding.bind(adView)
@@ -187,8 +184,7 @@ object ShowHelper {
                 R.layout.layout_native_ad_small -> {
                     container.removeAllViews()
                     val adView = layoutInflater.inflate(
-                        R.layout
-                            .layout_native_ad_small, container, false
+                        R.layout.layout_native_ad_small, container, false
                     )
                     container.addView(adView)
                     val adViewBinding = LayoutNativeAdSmallBinding.bind(adView)
@@ -215,7 +211,6 @@ object ShowHelper {
                             adAction.text = it
                             root.callToActionView = adAction
                         }
-                        nativeAd.mediaContent
                         root.setNativeAd(nativeAd)
                         adPosition.lastShowTime = System.currentTimeMillis()
                         DataManager.onAdShowed(adPosition)
