@@ -31,9 +31,6 @@ class MyApp : Application() {
     companion object {
         @JvmStatic
         lateinit var instance: MyApp
-
-        @JvmName("requireInstance")
-        fun getInstance(): MyApp = instance
     }
 
     /**

@@ -24,7 +24,7 @@ class StartTest {
     @Test
     fun startRunsSetupAndOpensMainThroughLaunch() {
         // MyApp.onCreate ran its main-process setup.
-        assertNotNull(MyApp.getInstance())
+        assertNotNull(MyApp.instance)
         assertTrue(SpUtil.getString("lighting_browser_device_county", null)!!.isNotEmpty())
         assertTrue(VPNHelper.connection.callback === VPNHelper)
 

@@ -74,8 +74,8 @@ class LaunchActivity : AppCompatActivity() {
                     // 13100 is just under the 13200 ms stage. The wait ends before that animation
                     // finishes, so it never triggers the interstitial itself.
                     withTimeoutOrNull(13100) {
-                        // withTimeoutOrNull waits for this child job and cancels it on timeout. No
-                        // load job ends the wait at once.
+                        // withTimeoutOrNull waits for this child job and cancels it on timeout. When
+                        // no load starts, the wait ends at once.
                         launch{
                             LoadHelper.loadAd(AdPosition.POSITION_I)?.join()
                         }

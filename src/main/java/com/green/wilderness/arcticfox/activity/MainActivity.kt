@@ -93,7 +93,7 @@ class MainActivity : AppCompatActivity() {
                 "copy_url" -> {
                     val clipboard = getSystemService(CLIPBOARD_SERVICE) as ClipboardManager
                     clipboard.setPrimaryClip(ClipData.newPlainText("Label", DataManager.currentPage?.webView?.url ?: ""))
-                    Toast.makeText(MyApp.getInstance(), getString(R.string.copied), Toast.LENGTH_SHORT).show()
+                    Toast.makeText(MyApp.instance, getString(R.string.copied), Toast.LENGTH_SHORT).show()
                 }
 
                 "web_share" -> {
@@ -250,7 +250,7 @@ class MainActivity : AppCompatActivity() {
                 launch {
                     try {
                         val clipboard =
-                            MyApp.getInstance()
+                            MyApp.instance
                                 .getSystemService(CLIPBOARD_SERVICE) as ClipboardManager
                         // Replaces the clipboard with an empty plain-text clip; any failure is
                         // ignored.
@@ -281,7 +281,7 @@ class MainActivity : AppCompatActivity() {
                 }
             }
 
-            Toast.makeText(MyApp.getInstance(), getString(R.string.text_clean_complete), Toast.LENGTH_SHORT).show()
+            Toast.makeText(MyApp.instance, getString(R.string.text_clean_complete), Toast.LENGTH_SHORT).show()
 
             Firebase.analytics.logEvent("over", Bundle())
             Firebase.analytics.logEvent(

@@ -83,7 +83,7 @@ class OCRActivity : AppCompatActivity() {
         viewModel.eventLiveData.observe(this) { event ->
             when (event) {
                 TextEvent.OCR_IMAGE_EMPTY ->
-                    Toast.makeText(MyApp.getInstance(), getString(R.string.text_content_empty), Toast.LENGTH_SHORT).show()
+                    Toast.makeText(MyApp.instance, getString(R.string.text_content_empty), Toast.LENGTH_SHORT).show()
 
                 TextEvent.Failure -> {
                     TranslatingDialog.dismissDialog()

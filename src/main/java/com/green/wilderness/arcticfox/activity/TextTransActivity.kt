@@ -139,8 +139,7 @@ class TextTransActivity : AppCompatActivity() {
                 // another cut.
                 if (s?.length!! > 1000) {
                     binding.textInput.setText(s.toString().substring(0, 1000))
-                    val substring = getString(R.string.too_many_words)
-                    Toast.makeText(MyApp.getInstance(), substring, Toast.LENGTH_SHORT).show()
+                    Toast.makeText(MyApp.instance, getString(R.string.too_many_words), Toast.LENGTH_SHORT).show()
                 }
             }
         })

@@ -12,7 +12,7 @@ import com.green.wilderness.arcticfox.ad.AdPosition
 import com.green.wilderness.arcticfox.ad.show.ShowHelper
 import com.green.wilderness.arcticfox.databinding.ActivityTransFailBinding
 import com.green.wilderness.arcticfox.extension.corner
-import com.green.wilderness.arcticfox.extension.dp
+import com.green.wilderness.arcticfox.extension.getDp
 import com.gyf.immersionbar.ImmersionBar
 
 import kotlinx.coroutines.delay
@@ -29,8 +29,8 @@ class TransFailActivity : AppCompatActivity() {
         binding = ActivityTransFailBinding.inflate(layoutInflater)
         setContentView(binding.root)
         val type = intent.getStringExtra("type")
-        corner(binding.vTrans, 12.dp)
-        corner(binding.vVpn, 12.dp)
+        binding.vTrans.corner(12.getDp())
+        binding.vVpn.corner(12.getDp())
         // Any value other than "text", including a missing extra, takes the else branch. Each
         // branch shows the card for the other translator, matching the screen opened by vTrans
         // below.

@@ -67,14 +67,14 @@ class VPNActivity : AppCompatActivity() {
                 canAdShow = false
                 return
             }
-            val manager = MyApp.getInstance().getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+            val manager = MyApp.instance.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
             // A null network info counts as no network.
             val available = manager.activeNetworkInfo?.isAvailable ?: false
             if (available) {
                 //连接
                 viewModel.connectServer()
             } else {
-                Toast.makeText(MyApp.getInstance(), getString(R.string.text_no_net), Toast.LENGTH_SHORT).show()
+                Toast.makeText(MyApp.instance, getString(R.string.text_no_net), Toast.LENGTH_SHORT).show()
                 manageConnectBtn(true)
             }
         }

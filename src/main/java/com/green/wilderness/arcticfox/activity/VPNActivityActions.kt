@@ -46,7 +46,7 @@ fun connectLiveDataObserver(act: VPNActivity) = Observer<ConnectEvent> { event -
         ConnectEvent.DISCONNECTED -> ShowHelper.showInterstitialAd(act, AdPosition.POSITION_I, DisconnectedResultAction(act))
 
         ConnectEvent.PING_FAILED, ConnectEvent.TIMEOUT -> {
-            Toast.makeText(MyApp.getInstance(), act.getString(R.string.text_connect_failed), Toast.LENGTH_SHORT).show()
+            Toast.makeText(MyApp.instance, act.getString(R.string.text_connect_failed), Toast.LENGTH_SHORT).show()
             act.disConnectedStateView()
         }
 

@@ -11,7 +11,7 @@ import com.green.wilderness.arcticfox.ad.AdPosition
 import com.green.wilderness.arcticfox.ad.show.ShowHelper
 import com.green.wilderness.arcticfox.databinding.ActivityVpnresultBinding
 import com.green.wilderness.arcticfox.extension.corner
-import com.green.wilderness.arcticfox.extension.dp
+import com.green.wilderness.arcticfox.extension.getDp
 import com.gyf.immersionbar.ImmersionBar
 
 import kotlinx.coroutines.delay
@@ -27,8 +27,8 @@ class VPNResultActivity : AppCompatActivity() {
         super.onCreate(savedInstanceState)
         binding = ActivityVpnresultBinding.inflate(layoutInflater)
         setContentView(binding.root)
-        corner(binding.vText, 12.dp)
-        corner(binding.vOcr, 12.dp)
+        binding.vText.corner(12.getDp())
+        binding.vOcr.corner(12.getDp())
         // A missing extra defaults to 1 (connect success). Values other than 1 or 2 keep the
         // layout's default icon and log nothing.
         when (intent.getIntExtra("type", 1)) {

@@ -50,7 +50,7 @@ class CameraPermissDialog : DialogFragment() {
         val text2 = ViewBindings.findChildViewById<TextView>(view, R.id.text2)
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.text2))
         binding = DialogCameraPermissBinding(view as ConstraintLayout, close, open, parent, text1, text2)
-        binding.parent.corner(getDp(8))
+        binding.parent.corner(8.getDp())
         binding.close.setOnClickListener {
             dismissAllowingStateLoss()
             instance = null

@@ -58,7 +58,7 @@ class ClearDialog : DialogFragment() {
         val icon = ViewBindings.findChildViewById<AppCompatImageView>(view, R.id.icon)
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.icon))
         binding = DialogClearBinding(view as ConstraintLayout, cancel, clsClean, confirm, content, icon)
-        binding.clsClean.corner(getDp(12))
+        binding.clsClean.corner(12.getDp())
         binding.confirm.setOnClickListener {
             // Runs before instance and confirmAction are cleared; if none was set, confirm only
             // closes the dialog.

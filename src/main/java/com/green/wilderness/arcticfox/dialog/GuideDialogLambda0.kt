@@ -56,11 +56,11 @@ internal class GuideDialogLambda0 private constructor(
 						// is shown and the result stays open.
 						if (runCatching {
 							val clipboard =
-								MyApp.getInstance().getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
+								MyApp.instance.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
 							val clip = ClipData.newPlainText("Label", this)
 							clipboard.setPrimaryClip(clip);return@runCatching true
 						}.getOrDefault(false)) {
-							Toast.makeText(MyApp.getInstance(), getString(R.string.copied), Toast.LENGTH_SHORT).show()
+							Toast.makeText(MyApp.instance, getString(R.string.copied), Toast.LENGTH_SHORT).show()
 							closeResult()
 						}
 					}

@@ -27,15 +27,6 @@ fun Int.getDp(): Float {
     return TypedValue.applyDimension(
         TypedValue.COMPLEX_UNIT_DIP,
         this.toFloat(),
-        MyApp.getInstance().resources.displayMetrics
+        MyApp.instance.resources.displayMetrics
     )
 }
-
-@JvmName("cornerOf")
-fun corner(view: View, corner: Float) = view.corner(corner)
-
-@JvmName("dpOf")
-fun getDp(dp: Int): Float = dp.getDp()
-
-val Int.dp: Float
-    @JvmName("dpToPx") get() = getDp()

@@ -80,10 +80,10 @@ class WebFragment : Fragment() {
         viewModel = ViewModelProvider(requireActivity()).get(MainViewModel::class.java)
         viewModel.eventLiveData.observe(viewLifecycleOwner, EventObserver(this))
 
-        binding.input.corner(getDp(28))
-        binding.vText.corner(getDp(12))
-        binding.vOcr.corner(getDp(12))
-        binding.vVpn.corner(getDp(12))
+        binding.input.corner(28.getDp())
+        binding.vText.corner(12.getDp())
+        binding.vOcr.corner(12.getDp())
+        binding.vVpn.corner(12.getDp())
         binding.rlv.layoutManager = GridLayoutManager(requireContext(), 4)
         val websiteAdapter = WebsiteAdapter(requireContext())
         websiteAdapter.itemClickListener = object : WebsiteAdapter.OnItemClickListener {
@@ -137,7 +137,7 @@ class WebFragment : Fragment() {
             val value = binding.input.text.toString()
                 .trim()
             if (value.isEmpty()) Toast.makeText(
-                MyApp.getInstance(),
+                MyApp.instance,
                 getString(R.string.text_content_empty),
                 Toast.LENGTH_SHORT
             ).show() else {

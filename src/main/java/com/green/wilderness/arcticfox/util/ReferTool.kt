@@ -22,9 +22,9 @@ object ReferTool {
     val version: Int get() {
         var resultVersion = 0
         try {
-            val versionName = MyApp.getInstance().packageManager
+            val versionName = MyApp.instance.packageManager
                 .getPackageInfo(
-                    MyApp.getInstance().packageName,
+                    MyApp.instance.packageName,
                     0
                 ).versionName
             resultVersion = Integer.parseInt(versionName.replace(".", ""))
@@ -97,7 +97,7 @@ object ReferTool {
      */
     private suspend fun getRefer(): String =
         suspendCancellableCoroutine { continuation ->
-            val referClient = InstallReferrerClient.newBuilder(MyApp.getInstance()).build()
+            val referClient = InstallReferrerClient.newBuilder(MyApp.instance).build()
             val finishAction = FinishAction(continuation, referClient)
             // A timed-out attempt ends its connection too.
             continuation.invokeOnCancellation { runCatching { referClient.endConnection() } }

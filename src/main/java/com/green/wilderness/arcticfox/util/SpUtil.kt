@@ -8,7 +8,7 @@ object SpUtil {
     /**
      * Created on first use of SpUtil, so MyApp must already have an instance.
      */
-    val spf: SharedPreferences = MyApp.getInstance().getSharedPreferences("app_lighting_browser_spf", Context.MODE_PRIVATE)
+    val spf: SharedPreferences = MyApp.instance.getSharedPreferences("app_lighting_browser_spf", Context.MODE_PRIVATE)
 
     /**
      * Missing keys read as false and 0.

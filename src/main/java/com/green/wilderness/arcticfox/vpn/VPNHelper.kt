@@ -75,7 +75,7 @@ object VPNHelper: ShadowsocksConnection.Callback {
     }
 
     fun onReConnect() {
-        val context: Context = MyApp.getInstance()
+        val context: Context = MyApp.instance
 
         // Release the current binding and callbacks before binding again
         connection.service?.run {
@@ -111,7 +111,7 @@ object VPNHelper: ShadowsocksConnection.Callback {
         // This is cleared so that connect attaches this object as the callback again.
         connection.callback = null
 
-        connection.connect(MyApp.getInstance(),this)
+        connection.connect(MyApp.instance,this)
     }
 
 }

@@ -21,7 +21,7 @@ object AdmobLoader {
 
     suspend fun loadInterstitialAd(p: AdPosition, config: AdConfig): Advertise? =
         suspendCancellableCoroutine { continuation ->
-            InterstitialAd.load(MyApp.getInstance(), config.id, AdRequest.Builder().build(),
+            InterstitialAd.load(MyApp.instance, config.id, AdRequest.Builder().build(),
                 object : InterstitialAdLoadCallback() {
                     override fun onAdLoaded(ad: InterstitialAd) {
                         continuation.resume(Advertise(ad, p, config))
@@ -35,7 +35,7 @@ object AdmobLoader {
 
     suspend fun loadNativeAd(p: AdPosition, config: AdConfig): Advertise? =
         suspendCancellableCoroutine { continuation ->
-            AdLoader.Builder(MyApp.getInstance(), config.id)
+            AdLoader.Builder(MyApp.instance, config.id)
                 .forNativeAd { continuation.resume(Advertise(it, p, config)) }
                 .withAdListener(object : AdListener() {
                     override fun onAdFailedToLoad(error: LoadAdError) {
