@@ -2,8 +2,6 @@ package com.green.wilderness.arcticfox.activity
 
 import android.os.Bundle
 import com.google.firebase.analytics.FirebaseAnalytics
-import com.google.firebase.analytics.ktx.analytics
-import com.google.firebase.ktx.Firebase
 
 object LanguageAnalytics {
     /**
@@ -14,11 +12,4 @@ object LanguageAnalytics {
         bundle.putString(key, value)
         firebaseAnalytics.logEvent(eventName, bundle)
     }
-}
-
-/**
- * Logs eventName with no parameters.
- */
-fun firebaseLog(eventName: String) {
-    Firebase.analytics.logEvent(eventName, null)
 }

@@ -8,6 +8,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.lifecycleScope
 
 import com.Lighting.browser.serover.R
+import com.green.wilderness.arcticfox.AppManager
 import com.green.wilderness.arcticfox.ad.AdPosition
 import com.green.wilderness.arcticfox.ad.show.ShowHelper
 import com.green.wilderness.arcticfox.databinding.ActivityTransFailBinding
@@ -35,12 +36,12 @@ class TransFailActivity : AppCompatActivity() {
         // branch shows the card for the other translator, matching the screen opened by vTrans
         // below.
         if (type == "text") {
-            firebaseLog("trPage")
+            AppManager.logEvent("trPage")
             binding.vTrans.setBackgroundColor(Color.parseColor("#E3F3FF"))
             binding.ivText.setImageResource(R.mipmap.img_ocr)
             binding.tvText.text = getString(R.string.text_ocr_trans)
         } else {
-            firebaseLog("ocClic")
+            AppManager.logEvent("ocClic")
             binding.vTrans.setBackgroundColor(Color.parseColor("#FFE7EB"))
             binding.ivText.setImageResource(R.mipmap.img_text)
             binding.tvText.text = getString(R.string.text_text_trans)

@@ -7,6 +7,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.lifecycleScope
 
 import com.Lighting.browser.serover.R
+import com.green.wilderness.arcticfox.AppManager
 import com.green.wilderness.arcticfox.ad.AdPosition
 import com.green.wilderness.arcticfox.ad.show.ShowHelper
 import com.green.wilderness.arcticfox.databinding.ActivityVpnresultBinding
@@ -34,11 +35,11 @@ class VPNResultActivity : AppCompatActivity() {
         when (intent.getIntExtra("type", 1)) {
             1 -> {
                 binding.icon.setImageResource(R.mipmap.img_vpn_connect_success)
-                firebaseLog("o_rp")
+                AppManager.logEvent("o_rp")
             }
             2 -> {
                 binding.icon.setImageResource(R.mipmap.img_vpn_disconnect_success)
-                firebaseLog("o_rpc")
+                AppManager.logEvent("o_rpc")
             }
         }
         binding.ivBack.setOnClickListener { finish() }
