@@ -19,12 +19,12 @@ import kotlinx.coroutines.suspendCancellableCoroutine
  */
 object AdmobLoader {
 
-    suspend fun loadInterstitialAd(p: AdPosition, config: AdConfig): Advertise? =
+    suspend fun loadInterstitialAd(adPosition: AdPosition, config: AdConfig): Advertise? =
         suspendCancellableCoroutine { continuation ->
             InterstitialAd.load(MyApp.instance, config.id, AdRequest.Builder().build(),
                 object : InterstitialAdLoadCallback() {
                     override fun onAdLoaded(ad: InterstitialAd) {
-                        continuation.resume(Advertise(ad, p, config))
+                        continuation.resume(Advertise(ad, adPosition, config))
                     }
 
                     override fun onAdFailedToLoad(error: LoadAdError) {
@@ -33,10 +33,10 @@ object AdmobLoader {
                 })
         }
 
-    suspend fun loadNativeAd(p: AdPosition, config: AdConfig): Advertise? =
+    suspend fun loadNativeAd(adPosition: AdPosition, config: AdConfig): Advertise? =
         suspendCancellableCoroutine { continuation ->
             AdLoader.Builder(MyApp.instance, config.id)
-                .forNativeAd { continuation.resume(Advertise(it, p, config)) }
+                .forNativeAd { continuation.resume(Advertise(it, adPosition, config)) }
                 .withAdListener(object : AdListener() {
                     override fun onAdFailedToLoad(error: LoadAdError) {
                         continuation.resume(null)

@@ -15,26 +15,26 @@ import org.json.JSONObject
 object LoadHelper {
     val loadScope: CoroutineScope = CoroutineScope(Dispatchers.Main)
 
-    fun loadAd(p: AdPosition): Job? {
-        val prevLoadJob = p.loadJob
+    fun loadAd(adPosition: AdPosition): Job? {
+        val prevLoadJob = adPosition.loadJob
         // An active load for this position is returned instead of starting a second one alongside
         // it.
         if (prevLoadJob != null && prevLoadJob.isActive) {
-            return p.loadJob
+            return adPosition.loadJob
         }
         // Nothing is loaded while the position still holds a usable cached ad.
-        if (p.availableCaches().isNotEmpty()) {
+        if (adPosition.availableCaches().isNotEmpty()) {
             return null
         }
         if (DataManager.isAdLimit()) {
             return null
         }
-        // A parse error, or no array under p.tag, ends in the catch and yields null, so no load
-        // starts.
+        // A parse error, or no array under adPosition.tag, ends in the catch and yields null, so no
+        // load starts.
         val adConfigList = try {
             val json = DataManager.adStr
             val configs: MutableList<AdConfig> = mutableListOf()
-            val array = JSONObject(json).optJSONArray(p.tag)
+            val array = JSONObject(json).optJSONArray(adPosition.tag)
             for (i in 0 until array.length()) {
                 val obj = array.optJSONObject(i)
                 configs.add(
@@ -61,21 +61,21 @@ object LoadHelper {
                 // skipped.
                 val advertise: Advertise? = if (config.platform == "admob") {
                     when (config.type) {
-                        "i" -> AdmobLoader.loadInterstitialAd(p, config)
-                        "n" -> AdmobLoader.loadNativeAd(p, config)
+                        "i" -> AdmobLoader.loadInterstitialAd(adPosition, config)
+                        "n" -> AdmobLoader.loadNativeAd(adPosition, config)
                         else -> null
                     }
                 } else {
                     null
                 }
                 if (advertise != null) {
-                    p.caches.add(advertise)
+                    adPosition.caches.add(advertise)
                     // The first success ends the loop, so each job adds at most one ad.
                     break
                 }
             }
         }
-        p.loadJob = newJob
+        adPosition.loadJob = newJob
         return newJob
     }
 

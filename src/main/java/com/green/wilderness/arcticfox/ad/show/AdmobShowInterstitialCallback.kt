@@ -5,7 +5,7 @@ import com.google.android.gms.ads.FullScreenContentCallback
 import com.green.wilderness.arcticfox.ad.AdPosition
 import com.green.wilderness.arcticfox.util.SpUtil
 
-class AdmobShowInterstitialCallback(private val closeAction: (() -> Unit)?, private val p: AdPosition): FullScreenContentCallback() {
+class AdmobShowInterstitialCallback(private val closeAction: (() -> Unit)?, private val adPosition: AdPosition): FullScreenContentCallback() {
     override fun onAdClicked() {
         // The click count is kept in preferences, so it accumulates across launches.
         SpUtil.putInt("ad_already_click_times", SpUtil.getInt("ad_already_click_times") + 1)

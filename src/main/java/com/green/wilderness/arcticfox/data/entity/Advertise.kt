@@ -4,7 +4,7 @@ import com.green.wilderness.arcticfox.ad.AdPosition
 
 class Advertise(
     val ad: Any?,
-    p: AdPosition,
+    adPosition: AdPosition,
     val config: AdConfig
 ) {
     /**
