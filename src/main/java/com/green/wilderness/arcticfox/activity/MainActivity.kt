@@ -138,12 +138,12 @@ class MainActivity : AppCompatActivity() {
             this.adapter = this@MainActivity.tabAdapter
         }
         tabAdapter.onItemClickListener = object : TabAdapter.OnItemClickListener {
-            override fun closeClick(position: Int, fp: FragmentPage) {
+            override fun closeClick(position: Int, fragmentPage: FragmentPage) {
                 DataManager.tabList.removeAt(position)
 
                 // If the closed tab was the current page, jump to the last page; otherwise re-find
                 // the current page, since its index may have shifted.
-                val fragIndex = if (DataManager.currentPage == fp) {
+                val fragIndex = if (DataManager.currentPage == fragmentPage) {
                     DataManager.fragments.lastIndex
                 } else {
                     DataManager.fragments.indexOf(DataManager.currentPage)

@@ -24,7 +24,7 @@ class WebsiteAdapter(private val context: Context) :
 
     fun interface OnItemClickListener {
         // Click
-        fun onItemClick(display: WebSite, position: Int)
+        fun onItemClick(item: WebSite, position: Int)
     }
 
     override fun getItemCount(): Int {
@@ -55,10 +55,10 @@ class WebsiteAdapter(private val context: Context) :
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         val vh = holder as WebsiteAdapter.ViewHolder
-        val display = DataManager.defaultWebSites.get(position)
+        val webSite = DataManager.defaultWebSites.get(position)
         // Icons are chosen by an exact, case-sensitive match on the name, and any other name falls
         // back to the Yahoo icon.
-        when (display.name) {
+        when (webSite.name) {
             "Gmail" -> vh.binding.icon.setImageResource(R.mipmap.img_gmail)
             
             "Facebook" -> vh.binding.icon.setImageResource(R.mipmap.img_facebook)
@@ -75,12 +75,12 @@ class WebsiteAdapter(private val context: Context) :
             
             else -> vh.binding.icon.setImageResource(R.mipmap.img_yahoo)
         }
-        vh.binding.name.text = display.name
+        vh.binding.name.text = webSite.name
         // The click returns the WebSite bound here and its position, and it does nothing while no
         // listener is set.
         vh.binding.root.setOnClickListener { v: View? ->
             if (itemClickListener != null) {
-                itemClickListener!!.onItemClick(display, position)
+                itemClickListener!!.onItemClick(webSite, position)
             }
         }
     }

@@ -225,8 +225,6 @@ class WebFragment : Fragment() {
         binding.webView.setWebChromeClient(object : WebChromeClient() {
             override fun onProgressChanged(view: WebView?, newProgress: Int) {
                 super.onProgressChanged(view, newProgress)
-                val url = view?.url
-                val originalUrl = view?.originalUrl
                 if (isCancelLoading) {
                     binding.webLoadingBar.visibility = View.GONE
                     binding.webLoadingBar.progress = 0
